@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.util.SimpleArrayMap;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implementation of AdLoaderApi.
+ * 
+ * @hide
+ */
+@SdkClass
+public class AdLoaderImpl extends AdLoaderApi.Stub
+{
+	private final Context context;
+	private final String adUnitId;
+	private final AdSizeSpec adSize;
+	private final AdConfig adConfig;
+	private final AdListenerHolder listenerHolder;
+	private final AppEventListenerHolder appEventListener;
+	private final ContentAdListener appEventOptions;
+	private final InstallAdListener publisherOptions;
+	private final NativeOptionsConfig nativeOptions;
+	private final List<String> signalSources;
+	private final SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates;
+	private final SimpleArrayMap<String, CustomClickListener> customTemplates;
+	/**
+	 * Weakly held so this loader does not keep the last loading core alive; after collection,
+	 * isLoaded reports false and getAdapterName reports null.
+	 */
+	private WeakReference<AdLoaderCore> lock;
+	/**
+	 * Guards every read and write of the core reference, so a query never sees a core that is only
+	 * half configured.
+	 */
+	private final Object lock2 = new Object();
+	private final AdDependencies dependencies;
+
+	AdLoaderImpl(Context context,
+		String adUnitId,
+		AdSizeSpec adSize,
+		AdConfig adConfig,
+		AdListenerHolder listenerHolder,
+		ContentAdListener appEventOptions,
+		InstallAdListener publisherOptions,
+		SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates,
+		SimpleArrayMap<String, CustomClickListener> customTemplates,
+		NativeOptionsConfig nativeOptions,
+		AppEventListenerHolder appEventListener,
+		AdDependencies dependencies)
+	{
+		this.context = context;
+		this.adUnitId = adUnitId;
+		this.adSize = adSize;
+		this.adConfig = adConfig;
+		this.listenerHolder = listenerHolder;
+		this.appEventOptions = appEventOptions;
+		this.publisherOptions = publisherOptions;
+		this.nativeTemplates = nativeTemplates;
+		this.customTemplates = customTemplates;
+		this.nativeOptions = nativeOptions;
+		this.signalSources = buildSignalSources();
+		this.appEventListener = appEventListener;
+		this.dependencies = dependencies;
+	}
+
+	/**
+	 * Returns a list describing available signal generating sources.
+	 */
+	private List<String> buildSignalSources()
+	{
+		// Codes are added in a fixed order: "1" for an install listener, "2" for a content
+		// listener, "3" when at least one custom template is registered; the list is empty when
+		// none applies.
+		List<String> rv = new ArrayList<String>();
+		if (publisherOptions != null)
+			rv.add("1");
+		if (appEventOptions != null)
+			rv.add("2");
+		// nativeTemplates must be non-null here; the builder always passes an initialized map.
+		if (nativeTemplates.size() > 0)
+			rv.add("3");
+		return rv;
+	}
+
+	@Override
+	public boolean isLoaded()
+	{
+		synchronized (lock2)
+		{
+			AdLoaderCore delegate = null;
+			if (lock != null)
+				delegate = lock.get();
+			return (delegate != null) ? delegate.isLoaded() : false;
+		}
+	}
+
+	@Override
+	public String getAdapterName()
+	{
+		synchronized (lock2)
+		{
+			AdLoaderCore delegate = null;
+			if (lock != null)
+				delegate = lock.get();
+			return delegate != null ? delegate.getAdapterName() : null;
+		}
+	}
+
+	protected AdLoaderCore createAdCore()
+	{
+		return new AdLoaderCore(context, dependencies, AdSizeDefaults.forContext(context), adUnitId, adSize, adConfig);
+	}
+
+	@Override
+	public void loadAd(final AdRequestData request)
+	{
+		// Each load creates a new core on the main thread and replaces the previous reference, so
+		// queries only reflect the most recent load.
+		postToMainThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				synchronized (lock2)
+				{
+					AdLoaderCore delegate = createAdCore();
+					lock = new WeakReference<AdLoaderCore>(delegate);
+
+					delegate.setContentAdListener(appEventOptions);
+					delegate.setInstallAdListener(publisherOptions);
+					delegate.setCustomTemplateListeners(nativeTemplates);
+					delegate.setAdListenerHolder(listenerHolder);
+					delegate.setCustomClickListeners(customTemplates);
+					// Recomputed for each load rather than reusing the list built in the
+					// constructor.
+					delegate.setSignalSources(buildSignalSources());
+					delegate.setNativeOptions(nativeOptions);
+					delegate.setAppEventListener(appEventListener);
+					delegate.loadAd(request);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Brings {@code runnable} to the main thread to run.
+	 */
+	protected void postToMainThread(Runnable runnable)
+	{
+		UiThread.HANDLER.post(runnable);
+	}
+}

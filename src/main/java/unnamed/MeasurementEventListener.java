@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+abstract public interface MeasurementEventListener extends IInterface
+{
+	/**
+	 * The proxy writes the arguments in this order: the two strings, a presence int, then the
+	 * bundle if present, then the long. The stub reads them in the same order.
+	 */
+	abstract public void logEvent(java.lang.String paramString1, java.lang.String paramString2, android.os.Bundle paramBundle, long paramLong)
+			throws android.os.RemoteException;
+
+	abstract public static class Stub extends android.os.Binder implements unnamed.MeasurementEventListener
+	{
+		/**
+		 * Client side of the binder: it marshals each call into a parcel and sends it to the
+		 * remote object.
+		 */
+		static class Proxy implements unnamed.MeasurementEventListener
+		{
+			private IBinder remote;
+
+			Proxy(IBinder paramIBinder)
+			{
+				remote = paramIBinder;
+			}
+
+			public IBinder asBinder()
+			{
+				return remote;
+			}
+
+			public void logEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+					throws RemoteException
+			{
+				// Both parcels come from the pool and are recycled in the finally block, even when
+				// transact or readException throws.
+				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
+				android.os.Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementEventListener");
+					localParcel1.writeString(paramString1);
+					localParcel1.writeString(paramString2);
+					// A presence flag comes before the bundle, so a null bundle arrives on the
+					// other side as null and not as an empty bundle.
+					if (paramBundle != null)
+					{
+						localParcel1.writeInt(1);
+						paramBundle.writeToParcel(localParcel1, 0);
+					} else
+					{
+						localParcel1.writeInt(0);
+					}
+					localParcel1.writeLong(paramLong);
+					this.remote.transact(1, localParcel1, localParcel2, 0);
+					// This rethrows an exception that the remote onTransact wrote with
+					// writeNoException's counterpart, so remote failures surface here.
+					localParcel2.readException();
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+		}
+
+		public Stub()
+		{
+			attachInterface(this, "com.google.android.gms.tagmanager.IMeasurementEventListener");
+		}
+
+		/**
+		 * Returns null for a null binder. A binder in the same process gives back the local object
+		 * directly, and any other binder is wrapped in a Proxy.
+		 */
+		public static unnamed.MeasurementEventListener asInterface(IBinder paramIBinder)
+		{
+			MeasurementEventListener localListener;
+			if (paramIBinder == null)
+				localListener = null;
+			else {
+				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementEventListener");
+				if ((localIInterface != null) && ((localIInterface instanceof MeasurementEventListener)))
+					localListener = (MeasurementEventListener) localIInterface;
+				else
+					localListener = new Proxy(paramIBinder);
+			}
+			return localListener;
+		}
+
+		public IBinder asBinder()
+		{
+			return this;
+		}
+
+		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+				throws RemoteException
+		{
+			boolean bool;
+			switch (paramInt1)
+			{
+				default:
+					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					break;
+				// This code is the interface-descriptor query. It answers with the same descriptor
+				// string that attachInterface registered.
+				case 1598968902:
+					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementEventListener");
+					bool = true;
+					break;
+				case 1:
+					// Rejects a parcel whose interface token does not match this descriptor before
+					// any argument is read.
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementEventListener");
+					String str1 = paramParcel1.readString();
+					String str2 = paramParcel1.readString();
+					Bundle localBundle;
+					if (paramParcel1.readInt() != 0)
+					{
+						localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+					} else
+					{
+						localBundle = null;
+					}
+					long l = paramParcel1.readLong();
+					logEvent(str1, str2, localBundle, l);
+					paramParcel2.writeNoException();
+					bool = true;
+			}
+			return bool;
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+abstract public interface MeasurementInterceptor extends IInterface
+{
+	/**
+	 * The wire layout matches the listener's logEvent, but this call uses transaction code 2
+	 * instead of 1.
+	 */
+	abstract public void interceptEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+			throws RemoteException;
+
+	abstract public static class Stub extends android.os.Binder implements unnamed.MeasurementInterceptor
+	{
+		static class Proxy implements unnamed.MeasurementInterceptor
+		{
+			private IBinder remote;
+
+			Proxy(IBinder paramIBinder)
+			{
+				remote = paramIBinder;
+			}
+
+			public IBinder asBinder()
+			{
+				return remote;
+			}
+
+			public void interceptEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+					throws RemoteException
+			{
+				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
+				android.os.Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+					localParcel1.writeString(paramString1);
+					localParcel1.writeString(paramString2);
+					// A presence flag comes first, so a null bundle is sent as 0 and comes back as
+					// null.
+					if (paramBundle != null)
+					{
+						localParcel1.writeInt(1);
+						paramBundle.writeToParcel(localParcel1, 0);
+					} else
+					{
+						localParcel1.writeInt(0);
+					}
+					localParcel1.writeLong(paramLong);
+					// Code 2 must match the case handled in this Stub's onTransact.
+					this.remote.transact(2, localParcel1, localParcel2, 0);
+					localParcel2.readException();
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+		}
+
+		public Stub()
+		{
+			attachInterface(this, "com.google.android.gms.tagmanager.IMeasurementInterceptor");
+		}
+
+		/**
+		 * Returns null for a null binder, the local object for a binder in the same process, and a
+		 * Proxy for any other binder.
+		 */
+		public static unnamed.MeasurementInterceptor asInterface(IBinder paramIBinder)
+		{
+			MeasurementInterceptor localInterceptor;
+			if (paramIBinder == null)
+				localInterceptor = null;
+			else {
+				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+				if ((localIInterface != null) && ((localIInterface instanceof MeasurementInterceptor)))
+					localInterceptor = (MeasurementInterceptor) localIInterface;
+				else
+					localInterceptor = new Proxy(paramIBinder);
+			}
+			return localInterceptor;
+		}
+
+		public IBinder asBinder()
+		{
+			return this;
+		}
+
+		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+				throws RemoteException
+		{
+			boolean bool;
+			switch (paramInt1)
+			{
+				default:
+					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					break;
+				// Descriptor query. It returns the interface name instead of performing a call.
+				case 1598968902:
+					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+					bool = true;
+					break;
+				case 2:
+					// Fails when the caller wrote a different interface token.
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+					String str1 = paramParcel1.readString();
+					String str2 = paramParcel1.readString();
+					Bundle localBundle;
+					if (paramParcel1.readInt() != 0)
+					{
+						localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+					} else
+					{
+						localBundle = null;
+					}
+					long l = paramParcel1.readLong();
+					interceptEvent(str1, str2, localBundle, l);
+					paramParcel2.writeNoException();
+					bool = true;
+			}
+			return bool;
+		}
+	}
+}

@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.Map;
+
+/**
+ * Transaction codes: 11 is getValues, 22 is setEventListener, 21 is setInterceptor, 2 is logEvent.
+ * The proxy and onTransact must agree on each one.
+ */
+abstract public interface MeasurementProxy extends IInterface
+{
+	abstract public Map getValues()
+			throws android.os.RemoteException;
+
+	abstract public void setEventListener(unnamed.MeasurementEventListener paramMeasurementEventListener)
+			throws RemoteException;
+
+	abstract public void setInterceptor(unnamed.MeasurementInterceptor paramMeasurementInterceptor)
+			throws RemoteException;
+
+	abstract public void logEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+			throws RemoteException;
+
+	abstract public static class Stub extends android.os.Binder implements unnamed.MeasurementProxy
+	{
+		static class Proxy implements unnamed.MeasurementProxy
+		{
+			private IBinder remote;
+
+			Proxy(IBinder paramIBinder)
+			{
+				remote = paramIBinder;
+			}
+
+			public IBinder asBinder()
+			{
+				return remote;
+			}
+
+			public Map getValues()
+					throws RemoteException
+			{
+				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
+				android.os.Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementProxy");
+					// The reply holds the exception status first, then the map. The stub writes
+					// them in that same order.
+					this.remote.transact(11, localParcel1, localParcel2, 0);
+					localParcel2.readException();
+					// readHashMap uses this class's loader to resolve the classes of the values in
+					// the map.
+					return localParcel2.readHashMap(getClass().getClassLoader());
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+
+			public void setEventListener(MeasurementEventListener paramMeasurementEventListener)
+					throws RemoteException
+			{
+				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
+				android.os.Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementProxy");
+					android.os.IBinder localIBinder;
+					// A null listener is sent as a null binder. On the receiving side asInterface
+					// turns it back into null.
+					if (paramMeasurementEventListener != null)
+						localIBinder = paramMeasurementEventListener.asBinder();
+					else
+						localIBinder = null;
+					localParcel1.writeStrongBinder(localIBinder);
+					// Code 22 is handled by the case that calls setEventListener.
+					this.remote.transact(22, localParcel1, localParcel2, 0);
+					localParcel2.readException();
+					return;
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+
+			public void setInterceptor(MeasurementInterceptor paramMeasurementInterceptor)
+					throws RemoteException
+			{
+				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
+				android.os.Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementProxy");
+					android.os.IBinder localIBinder;
+					// A null interceptor travels as a null binder and arrives as null.
+					if (paramMeasurementInterceptor != null)
+						localIBinder = paramMeasurementInterceptor.asBinder();
+					else
+						localIBinder = null;
+					localParcel1.writeStrongBinder(localIBinder);
+					// Code 21 is routed to setInterceptor in onTransact.
+					this.remote.transact(21, localParcel1, localParcel2, 0);
+					localParcel2.readException();
+					return;
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+
+			public void logEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+					throws RemoteException
+			{
+				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
+				android.os.Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementProxy");
+					localParcel1.writeString(paramString1);
+					localParcel1.writeString(paramString2);
+					if (paramBundle != null)
+					{
+						localParcel1.writeInt(1);
+						paramBundle.writeToParcel(localParcel1, 0);
+					} else
+					{
+						localParcel1.writeInt(0);
+					}
+					localParcel1.writeLong(paramLong);
+					// This logEvent uses code 2, which is the same number as the interceptor's
+					// call on its own interface.
+					this.remote.transact(2, localParcel1, localParcel2, 0);
+					localParcel2.readException();
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+		}
+
+		public Stub()
+		{
+			attachInterface(this, "com.google.android.gms.tagmanager.IMeasurementProxy");
+		}
+
+		/**
+		 * Returns null for a null binder, the same-process instance when one is registered, and
+		 * otherwise a Proxy.
+		 */
+		public static unnamed.MeasurementProxy asInterface(IBinder paramIBinder)
+		{
+			MeasurementProxy localProxy;
+			if (paramIBinder == null)
+				localProxy = null;
+			else {
+				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+				if ((localIInterface != null) && ((localIInterface instanceof MeasurementProxy)))
+					localProxy = (MeasurementProxy) localIInterface;
+				else
+					localProxy = new Proxy(paramIBinder);
+			}
+			return localProxy;
+		}
+
+		public IBinder asBinder()
+		{
+			return this;
+		}
+
+		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+				throws RemoteException
+		{
+			boolean bool;
+			switch (paramInt1)
+			{
+				default:
+					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					break;
+				case 1598968902:
+					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementProxy");
+					bool = true;
+					break;
+				case 22:
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					// The received binder is wrapped with asInterface, so the implementation sees
+					// a listener, which may be a Proxy or null.
+					setEventListener(MeasurementEventListener.Stub.asInterface(paramParcel1.readStrongBinder()));
+					paramParcel2.writeNoException();
+					bool = true;
+					break;
+				case 21:
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					setInterceptor(MeasurementInterceptor.Stub.asInterface(paramParcel1.readStrongBinder()));
+					paramParcel2.writeNoException();
+					bool = true;
+					break;
+				case 2:
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					String str1 = paramParcel1.readString();
+					String str2 = paramParcel1.readString();
+					Bundle localBundle;
+					if (paramParcel1.readInt() != 0)
+					{
+						localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+					} else
+					{
+						localBundle = null;
+					}
+					long l = paramParcel1.readLong();
+					logEvent(str1, str2, localBundle, l);
+					paramParcel2.writeNoException();
+					bool = true;
+					break;
+				case 11:
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					Map localMap = getValues();
+					// The status must be written before the map, because the proxy calls
+					// readException before readHashMap.
+					paramParcel2.writeNoException();
+					paramParcel2.writeMap(localMap);
+					bool = true;
+			}
+			return bool;
+		}
+	}
+}

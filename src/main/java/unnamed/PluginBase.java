@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+
+public abstract class PluginBase
+{
+    class PluginStub extends PluginBinder.Stub
+    {
+
+        @Override
+        public ObjectWrapper getSession(String s)
+        {
+            // Returns null to the binder caller when resolveInterface has no Session for the given
+            // name.
+            Session session = resolveInterface(s);
+            if (session == null)
+            {
+                return null;
+            } else
+            {
+                return session.getWrapper();
+            }
+        }
+
+        @Override
+        public String getCategory()
+        {
+            // The category reported across the binder is the plugin name passed to the
+            // constructor.
+            return getPluginName();
+        }
+
+        @Override
+        public boolean isAvailable()
+        {
+            return PluginBase.this.isAvailable();
+        }
+
+        private PluginStub()
+        {
+            super();
+        }
+    }
+
+    protected PluginBase(Context context, String s)
+    {
+        stub = new PluginStub();
+        // Only the application context is kept, so a plugin does not hold on to an activity passed
+        // in here.
+        context = Preconditions.checkNotNull(context);
+        context = context.getApplicationContext();
+        mContext = context;
+        // A null name fails here instead of surfacing later through getCategory.
+        s = Preconditions.checkNotNull(s);
+        pluginName = s;
+    }
+
+    public abstract Session resolveInterface(String s);
+
+    public final Context getContext()
+    {
+        return mContext;
+    }
+
+    /**
+     * Every call returns the same stub created in the constructor.
+     */
+    public IBinder getStub()
+    {
+        return stub;
+    }
+
+    public final String getPluginName()
+    {
+        return pluginName;
+    }
+
+    public abstract boolean isAvailable();
+
+    private final Context mContext;
+    private final String pluginName;
+    private final PluginStub stub;
+
+}

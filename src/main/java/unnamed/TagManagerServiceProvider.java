@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+abstract public interface TagManagerServiceProvider extends IInterface
+{
+	/**
+	 * All three arguments may be null, and each is sent as a strong binder.
+	 */
+	abstract public unnamed.TagManagerService getService(unnamed.CastSession paramCastSession, unnamed.MeasurementProxy paramMeasurementProxy, unnamed.ServiceCallback paramServiceCallback)
+			throws android.os.RemoteException;
+
+	abstract public static class Stub extends Binder implements unnamed.TagManagerServiceProvider
+	{
+		static class Proxy
+				implements unnamed.TagManagerServiceProvider
+		{
+
+			private IBinder remote;
+
+			public TagManagerService getService(CastSession paramCastSession, MeasurementProxy paramMeasurementProxy, ServiceCallback paramServiceCallback)
+					throws RemoteException
+			{
+				Parcel localParcel1 = android.os.Parcel.obtain();
+				Parcel localParcel2 = android.os.Parcel.obtain();
+				try
+				{
+					// The binders are written in a fixed order: session, measurement proxy, then
+					// callback. onTransact reads them in the same order.
+					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+					IBinder localIBinder;
+					if (paramCastSession != null)
+						localIBinder = paramCastSession.asBinder();
+					else
+						localIBinder = null;
+					localParcel1.writeStrongBinder(localIBinder);
+					if (paramMeasurementProxy != null)
+						localIBinder = paramMeasurementProxy.asBinder();
+					else
+						localIBinder = null;
+					localParcel1.writeStrongBinder(localIBinder);
+					if (paramServiceCallback != null)
+						localIBinder = paramServiceCallback.asBinder();
+					else
+						localIBinder = null;
+					localParcel1.writeStrongBinder(localIBinder);
+					remote.transact(1, localParcel1, localParcel2, 0);
+					localParcel2.readException();
+					// The returned binder is wrapped through asInterface, so a null reply gives a
+					// null service.
+					TagManagerService localTagManagerService = unnamed.TagManagerService.Stub.asInterface(localParcel2.readStrongBinder());
+					return localTagManagerService;
+				} finally
+				{
+					localParcel2.recycle();
+					localParcel1.recycle();
+				}
+			}
+
+			public IBinder asBinder()
+			{
+				return remote;
+			}
+
+			Proxy(IBinder paramIBinder)
+			{
+				remote = paramIBinder;
+			}
+		}
+
+
+		public Stub()
+		{
+			attachInterface(this, "com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+		}
+
+		/**
+		 * A null binder gives null, a local binder gives itself, and any other binder gives a
+		 * Proxy.
+		 */
+		public static TagManagerServiceProvider asInterface(IBinder paramIBinder)
+		{
+			TagManagerServiceProvider localProvider;
+			if (paramIBinder == null)
+				localProvider = null;
+			else {
+				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+				if ((localIInterface != null) && ((localIInterface instanceof TagManagerServiceProvider)))
+					localProvider = (TagManagerServiceProvider) localIInterface;
+				else
+					localProvider = new Proxy(paramIBinder);
+			}
+			return localProvider;
+		}
+
+		public IBinder asBinder()
+		{
+			return this;
+		}
+
+		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+				throws RemoteException
+		{
+			boolean bool;
+			IBinder localIBinder;
+			switch (paramInt1)
+			{
+				default:
+					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					break;
+
+				case 1598968902:
+					paramParcel2.writeString("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+					bool = true;
+					break;
+
+				case 1:
+					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+					// Java evaluates arguments from left to right, so the three readStrongBinder
+					// calls keep the order in which the proxy wrote them.
+					TagManagerService localTagManagerService = getService(unnamed.CastSession.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.MeasurementProxy.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.ServiceCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
+					paramParcel2.writeNoException();
+					// A null service is written as a null binder, and the client receives null.
+					if (localTagManagerService != null)
+						localIBinder = localTagManagerService.asBinder();
+					else
+						localIBinder = null;
+					paramParcel2.writeStrongBinder(localIBinder);
+					bool = true;
+					break;
+			}
+			return bool;
+		}
+	}
+}
