@@ -1,0 +1,21 @@
+// Replacement for Google Play services' Status (outside code that can't be had here): a result's
+// status code, with just the members this project calls.
+package com.google.android.gms.common.api;
+
+public final class Status {
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    /** The status code. */
+    public int a_3() {
+        return statusCode;
+    }
+
+    /** Whether the code means success (0 or less). */
+    public boolean a_7() {
+        return statusCode <= 0;
+    }
+}
