@@ -11,7 +11,7 @@ public class ApplicationMetadataCreator implements Parcelable.Creator {
     static void writeToParcel(ApplicationMetadata applicationMetadata, Parcel parcel, int n) {
         // beginHeader leaves room for a total size that finishHeader fills in, so a reader can
         // skip the whole object.
-        int n2 = ParcelWriter.beginHeader(parcel);
+        int n2 = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeString(parcel, 2, applicationMetadata.getFirstText(), false);
         ParcelWriter.writeString(parcel, 3, applicationMetadata.getSecondText(), false);
         ParcelWriter.writeLong(parcel, 4, applicationMetadata.getLongValue());
@@ -19,12 +19,12 @@ public class ApplicationMetadataCreator implements Parcelable.Creator {
         ParcelWriter.writeString(parcel, 6, applicationMetadata.getFourthText(), false);
         ParcelWriter.writeString(parcel, 7, applicationMetadata.getFifthText(), false);
         ParcelWriter.writeString(parcel, 8, applicationMetadata.getSixthText(), false);
-        ParcelWriter.finishHeader(parcel, n2);
+        ParcelWriter.finishObjectHeader(parcel, n2);
     }
 
     public ApplicationMetadata create(Parcel parcel) {
         String string6 = null;
-        int n = ParcelReader.validateHeader(parcel);
+        int n = ParcelReader.validateObjectHeader(parcel);
         long l = 0L;
         String string = null;
         String string2 = null;
@@ -37,11 +37,11 @@ public class ApplicationMetadataCreator implements Parcelable.Creator {
             int n2 = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(n2)) {
                 case 2: {
-                    string5 = ParcelReader.readString(parcel, n2);
+                    string5 = ParcelReader.createString(parcel, n2);
                     continue;
                 }
                 case 3: {
-                    string4 = ParcelReader.readString(parcel, n2);
+                    string4 = ParcelReader.createString(parcel, n2);
                     continue;
                 }
                 case 4: {
@@ -49,25 +49,25 @@ public class ApplicationMetadataCreator implements Parcelable.Creator {
                     continue;
                 }
                 case 5: {
-                    string3 = ParcelReader.readString(parcel, n2);
+                    string3 = ParcelReader.createString(parcel, n2);
                     continue;
                 }
                 case 6: {
-                    string2 = ParcelReader.readString(parcel, n2);
+                    string2 = ParcelReader.createString(parcel, n2);
                     continue;
                 }
                 case 7: {
-                    string = ParcelReader.readString(parcel, n2);
+                    string = ParcelReader.createString(parcel, n2);
                     continue;
                 }
                 case 8: {
-                    string6 = ParcelReader.readString(parcel, n2);
+                    string6 = ParcelReader.createString(parcel, n2);
                     continue;
                 }
             }
             // Unknown ids are skipped by their own length, so a writer may add fields that this
             // reader ignores.
-            ParcelReader.skipField(parcel, n2);
+            ParcelReader.skipUnknownField(parcel, n2);
         }
         // Ending past the declared end means a field ran over its length, and that is rejected
         // instead of returning partial data.

@@ -10,39 +10,39 @@ public class ImageEntryCreator implements Parcelable.Creator {
      * null.
      */
     static void writeToParcel(ImageEntry entry, Parcel dest, int flags) {
-        int startPos = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeString(dest, 2, entry.getImageUrl(), false);
-        SafeParcelWriter.writeString(dest, 3, entry.getMimeType(), false);
-        SafeParcelWriter.writeIBinder(dest, 4, entry.getImageReference(), false);
-        SafeParcelWriter.writeParcelable(dest, 5, entry.getImageHints(), flags, false);
-        SafeParcelWriter.finishObjectHeader(dest, startPos);
+        int startPos = ParcelWriter.beginObjectHeader(dest);
+        ParcelWriter.writeString(dest, 2, entry.getImageUrl(), false);
+        ParcelWriter.writeString(dest, 3, entry.getMimeType(), false);
+        ParcelWriter.writeIBinder(dest, 4, entry.getImageReference(), false);
+        ParcelWriter.writeParcelable(dest, 5, entry.getImageHints(), flags, false);
+        ParcelWriter.finishObjectHeader(dest, startPos);
     }
 
     public ImageEntry readFromParcel(Parcel parcel) {
-        ImageHints imageHints = null;
-        int parcelSize = SafeParcelReader.validateObjectHeader(parcel);
+        ImagePickOptions imageHints = null;
+        int parcelSize = ParcelReader.validateObjectHeader(parcel);
         IBinder imageReference = null;
         String imageUrl = null;
         String mimeType = null;
         // The loop reads up to the object's end, and skips ids it does not know, so data with
         // extra fields still parses.
         while (parcel.dataPosition() < parcelSize) {
-            int fieldHeader = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(fieldHeader)) {
+            int fieldHeader = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(fieldHeader)) {
                 case 2:
-                    imageUrl = SafeParcelReader.createString(parcel, fieldHeader);
+                    imageUrl = ParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 3:
-                    mimeType = SafeParcelReader.createString(parcel, fieldHeader);
+                    mimeType = ParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 4:
-                    imageReference = SafeParcelReader.readIBinder(parcel, fieldHeader);
+                    imageReference = ParcelReader.readIBinder(parcel, fieldHeader);
                     break;
                 case 5:
-                    imageHints = SafeParcelReader.createParcelable(parcel, fieldHeader, ImageHints.CREATOR);
+                    imageHints = ParcelReader.createParcelable(parcel, fieldHeader, ImagePickOptions.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
+                    ParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
@@ -51,7 +51,7 @@ public class ImageEntryCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == parcelSize) {
             return new ImageEntry(imageUrl, mimeType, imageReference, imageHints);
         }
-        throw new SafeParcelReader.ParseException("Overread allowed size end=" + parcelSize, parcel);
+        throw new ParcelReader.ParseException("Overread allowed size end=" + parcelSize, parcel);
     }
 
     public ImageEntry[] createArray(int size) {

@@ -8,19 +8,19 @@ import android.os.Parcelable;
  */
 public class SessionOptionsCreator implements Parcelable.Creator {
     static void writeToParcel(SessionOptions sessionOptions, Parcel parcel, int n) {
-        int n2 = ParcelWriter.beginHeader(parcel);
+        int n2 = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeLong(parcel, 2, sessionOptions.getFirstLong());
         ParcelWriter.writeString(parcel, 3, sessionOptions.getText(), false);
         ParcelWriter.writeLong(parcel, 4, sessionOptions.getSecondLong());
         ParcelWriter.writeBoolean(parcel, 5, sessionOptions.getFlag());
         ParcelWriter.writeStringArray(parcel, 6, sessionOptions.getTextArray(), false);
-        ParcelWriter.finishHeader(parcel, n2);
+        ParcelWriter.finishObjectHeader(parcel, n2);
     }
 
     public SessionOptions create(Parcel parcel) {
         long l = 0L;
         String[] stringArray = null;
-        int n = ParcelReader.validateHeader(parcel);
+        int n = ParcelReader.validateObjectHeader(parcel);
         boolean bl = false;
         String string = null;
         long l2 = 0L;
@@ -34,7 +34,7 @@ public class SessionOptionsCreator implements Parcelable.Creator {
                     continue;
                 }
                 case 3: {
-                    string = ParcelReader.readString(parcel, n2);
+                    string = ParcelReader.createString(parcel, n2);
                     continue;
                 }
                 case 4: {
@@ -52,7 +52,7 @@ public class SessionOptionsCreator implements Parcelable.Creator {
             }
             // Unknown ids are skipped by their length, which keeps readers working when newer
             // fields are present.
-            ParcelReader.skipField(parcel, n2);
+            ParcelReader.skipUnknownField(parcel, n2);
         }
         // Anything other than landing exactly on the end offset is treated as a malformed parcel.
         if(parcel.dataPosition() == n) {
