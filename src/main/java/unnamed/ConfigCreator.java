@@ -5,23 +5,23 @@ import android.os.Parcel;
 import java.util.ArrayList;
 
 /**
- * Creator for Config; field ids 2 to 9 here must match the cases in readFromParcel.
+ * Creator for AppConfig; field ids 2 to 9 here must match the cases in readFromParcel.
  */
 public class ConfigCreator implements android.os.Parcelable.Creator {
 
-    static void writeValues(Config value, Parcel dest, int size)
+    static void writeValues(AppConfig value, Parcel dest, int size)
     {
         int start = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeString(dest, 2, value.getStringValue(), false);
-        ParcelWriter.writeStringList(dest, 3, value.getStringList(), false);
-        ParcelWriter.writeBoolean(dest, 4, value.isFlagField4());
+        ParcelWriter.writeString(dest, 2, value.getName(), false);
+        ParcelWriter.writeStringList(dest, 3, value.getEntries(), false);
+        ParcelWriter.writeBoolean(dest, 4, value.isEnabled());
         // Nested parcelables receive the outer write flags in size so they parcel in the same
         // mode.
-        ParcelWriter.writeParcelable(dest, 5, value.getOptions(), size, false);
-        ParcelWriter.writeBoolean(dest, 6, value.isFlagField6());
-        ParcelWriter.writeParcelable(dest, 7, value.getExtras(), size, false);
-        ParcelWriter.writeBoolean(dest, 8, value.isFlagField8());
-        ParcelWriter.writeDouble(dest, 9, value.getDoubleValue());
+        ParcelWriter.writeParcelable(dest, 5, value.getSettings(), size, false);
+        ParcelWriter.writeBoolean(dest, 6, value.isCacheable());
+        ParcelWriter.writeParcelable(dest, 7, value.getSort(), size, false);
+        ParcelWriter.writeBoolean(dest, 8, value.isRetry());
+        ParcelWriter.writeDouble(dest, 9, value.getScore());
         ParcelWriter.finishObjectHeader(dest, start);
     }
 
@@ -30,16 +30,16 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
         return readFromParcel(parcel);
     }
 
-    public Config readFromParcel(Parcel parcel) {
+    public AppConfig readFromParcel(Parcel parcel) {
 
         // Marks the end of this object; nested options and extras are read inside the same bounds.
         int end = ParcelReader.validateObjectHeader(parcel);
         String s = null;
         ArrayList<String> stringList = null;
         boolean flagField4 = false;
-        ConfigOptions options = null;
+        ConfigSettings options = null;
         boolean flagField6 = false;
-        ConfigExtras extras = null;
+        SortOptions extras = null;
         boolean flagField8 = false;
         double d = 0.0;
         while(parcel.dataPosition() < end)
@@ -63,7 +63,7 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
             case 5:
                 // The nested CREATOR must match the type written for field 5, or the bytes are
                 // misread.
-                options = ParcelReader.createParcelable(parcel, header, ConfigOptions.CREATOR);
+                options = ParcelReader.createParcelable(parcel, header, ConfigSettings.CREATOR);
                 break;
 
             case 6:
@@ -71,7 +71,7 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
                 break;
 
             case 7:
-                extras = ParcelReader.createParcelable(parcel, header, ConfigExtras.CREATOR);
+                extras = ParcelReader.createParcelable(parcel, header, SortOptions.CREATOR);
                 break;
 
             case 8:
@@ -91,12 +91,12 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
         if(parcel.dataPosition() != end)
             throw new ParcelReader.ParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
         else
-            return new Config(s, stringList, flagField4, options, flagField6, extras, flagField8, d);
+            return new AppConfig(s, stringList, flagField4, options, flagField6, extras, flagField8, d);
     }
 
-    public Config[] createArray(int i)
+    public AppConfig[] createArray(int i)
     {
-        return new Config[i];
+        return new AppConfig[i];
     }
 
     @Override
