@@ -8,9 +8,28 @@ import java.net.URL;
 import org.json.JSONObject;
 
 /**
- * The client that fetches JSON over HTTP for the app.
+ * The client that fetches JSON over HTTP for the app, and runs API requests (the cast media
+ * session's) on its connected Api.Client.
  */
 public class ApiClient {
+    /** The connection requests run on; null for a client that only fetches JSON. */
+    private final Api.Client connectedClient;
+
+    public ApiClient() {
+        this(null);
+    }
+
+    public ApiClient(Api.Client connectedClient) {
+        this.connectedClient = connectedClient;
+    }
+
+    /**
+     * Runs request on the connected client. Throws IllegalStateException when there is none.
+     */
+    public void execute(ApiRequest<?> request) {
+        Preconditions.checkState(connectedClient != null, "ApiClient is not connected");
+        request.doExecute(connectedClient);
+    }
 
     /**
      * Fetches url with an HTTP GET and parses the body as a JSON object. Gives null when the

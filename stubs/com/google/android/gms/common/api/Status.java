@@ -2,7 +2,9 @@
 // status code, with just the members this project calls.
 package com.google.android.gms.common.api;
 
-public final class Status {
+import unnamed.ApiResult;
+
+public final class Status implements ApiResult {
     private final int statusCode;
 
     public Status(int statusCode) {
@@ -17,5 +19,11 @@ public final class Status {
     /** Whether the code means success (0 or less). */
     public boolean a_7() {
         return statusCode <= 0;
+    }
+
+    /** A status is the result of a request that gives nothing more than its status. */
+    @Override
+    public Status getStatus() {
+        return this;
     }
 }
