@@ -67,6 +67,7 @@ public class CastReceiver implements CastMessaging.MessageApi {
             try {
                 post(answer(new JSONObject(message)));
             } catch (JSONException e) {
+                // A message that is not JSON gets no answer.
             }
         }
         return callback -> callback.onResult(status);

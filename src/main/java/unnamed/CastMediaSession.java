@@ -563,7 +563,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     public void togglePlayback() {
         Preconditions.checkMainThread("Must be called from the main thread.");
         int playbackState = this.getPlaybackState();
-        if(playbackState != 4 && playbackState != 2) {
+        if(playbackState != 4 && playbackState != 1) {
             this.pause();
         } else {
             this.play();

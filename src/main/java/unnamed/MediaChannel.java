@@ -233,6 +233,7 @@ public class MediaChannel {
                 callback.onResult(requestId, isStatus ? 0 : 2100, json);
             }
         } catch (JSONException e) {
+            // Not a media protocol message: dropped.
         }
     }
 
