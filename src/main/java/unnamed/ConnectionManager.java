@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.gms.measurement.AppMeasurement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The connection to the measurement service, which is not part of this project: it keeps, in
+ * order, the screens sent to it (null when no screen is shown).
+ */
+class ConnectionManager extends InitializableComponent {
+
+    final List<AppMeasurement.f> sentScreens = Collections.synchronizedList(new ArrayList<>());
+
+    ConnectionManager(AppServiceContainer container) {
+        super(container);
+    }
+
+    @Override
+    protected void onInitialize() {
+    }
+
+    void sendScreen(AppMeasurement.f screen) {
+        sentScreens.add(screen);
+    }
+}

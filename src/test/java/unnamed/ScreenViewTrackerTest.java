@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.android.gms.measurement.AppMeasurement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.ScreenViewTracker.ScreenState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenViewTrackerTest {
+    private AppServiceContainer container;
+    private ScreenViewTracker tracker;
+
+    @Before
+    public void setUp() {
+        container = new AppServiceContainer(RuntimeEnvironment.getApplication());
+        tracker = container.getTimeProvider();
+    }
+
+    @Test
+    public void sendsEachScreenChangeInOrderThroughTheConnection() {
+        List<AppMeasurement.f> asked = new ArrayList<>();
+        tracker.registerScreenChangeCallback((previous, next) -> asked.add(next));
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ScreenState resumed = tracker.getCurrentScreen();
+        assertEquals("Activity", resumed.b);
+        assertEquals(resumed.a_3, tracker.getCurrentScreenState().a_3);
+        Bundle params = new Bundle();
+        ScreenViewTracker.putScreenParams(tracker.getCurrentScreenState(), params);
+        assertEquals("Activity", params.getString("_sc"));
+
+        controller.pause();
+        assertNull(tracker.getCurrentScreen());
+        assertNull(tracker.getCurrentScreenState());
+        List<AppMeasurement.f> sent = container.getConnectionManager().sentScreens;
+        assertEquals(2, sent.size());
+        assertEquals(resumed.a_3, sent.get(0).a_3);
+        assertNull(sent.get(1));
+        assertEquals(1, asked.size());
+    }
+
+    @Test
+    public void anyCallbackCanRefuseTheChange() {
+        tracker.registerScreenChangeCallback((previous, next) -> true);
+        tracker.registerScreenChangeCallback((previous, next) -> false);
+        Robolectric.buildActivity(Activity.class).setup();
+        assertNull(tracker.getCurrentScreen());
+        assertNull(tracker.getCurrentScreenState());
+        assertTrue(container.getConnectionManager().sentScreens.isEmpty());
+    }
+
+    @Test
+    public void savedScreenComesBackInTheRecreatedActivity() {
+        container.startServices();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ScreenState screen = tracker.getScreenState(controller.get());
+        screen.a = "Home";
+        screen.b = "HomeScreen";
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+
+        ActivityController<Activity> recreated = Robolectric.buildActivity(Activity.class).setup(saved);
+        ScreenState restored = tracker.getCurrentScreen();
+        assertEquals(screen.a_3, restored.a_3);
+        assertEquals("Home", restored.a);
+        assertEquals("HomeScreen", restored.b);
+        assertEquals(restored.a_3, tracker.getScreenState(recreated.get()).a_3);
+    }
+}
