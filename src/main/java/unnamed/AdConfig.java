@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Settings an ad loader is made with.
+ */
+public class AdConfig
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A request to load an ad.
+ */
+public class AdRequestData
+{
+}

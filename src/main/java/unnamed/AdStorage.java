@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Keeps track of stored ads.
+ */
+public interface AdStorage
+{
+}

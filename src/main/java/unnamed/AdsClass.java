@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class of the mobile ads service.
+ */
+public @interface AdsClass {
+}

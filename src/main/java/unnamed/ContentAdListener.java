@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener for loaded native content ads.
+ */
+public interface ContentAdListener
+{
+}

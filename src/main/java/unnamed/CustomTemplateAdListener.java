@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener for loaded native custom template ads.
+ */
+public interface CustomTemplateAdListener
+{
+}

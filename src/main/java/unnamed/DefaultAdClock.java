@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Default clock of AdDependencies.
+ */
+public class DefaultAdClock implements AdClock
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Default ad storage of AdDependencies.
+ */
+public class DefaultAdStorage implements AdStorage
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Default event logger of AdDependencies.
+ */
+public class DefaultEventLogger implements EventLogger
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Default request factory of AdDependencies.
+ */
+public class DefaultRequestFactory implements RequestFactory
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sends internal ad logs.
+ */
+public interface EventLogger
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener for loaded native app install ads.
+ */
+public interface InstallAdListener
+{
+}

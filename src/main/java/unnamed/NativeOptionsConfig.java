@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Options for the native ads a loader loads.
+ */
+public class NativeOptionsConfig
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Pending handle of an operation whose result comes later.
+ */
+public interface PendingOperation<R>
+{
+}

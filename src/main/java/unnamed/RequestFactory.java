@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes ad loading requests.
+ */
+public interface RequestFactory
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A request handed to an AdRequestSubmitter.
+ */
+public class SubmissionRequest
+{
+}
