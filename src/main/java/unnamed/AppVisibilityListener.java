@@ -27,6 +27,10 @@ public interface AppVisibilityListener extends IInterface {
     public static abstract class Stub extends Binder 
             implements AppVisibilityListener 
     {
+        public Stub()
+        {
+            attachInterface(this, "com.google.android.gms.cast.framework.IAppVisibilityListener");
+        }
 
         /**
          * Same lookup rule as other stubs: null binder gives null, a same-process binder gives the

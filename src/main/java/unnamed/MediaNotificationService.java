@@ -27,6 +27,16 @@ public interface MediaNotificationService extends IInterface {
     public static abstract class Stub extends Binder 
             implements MediaNotificationService 
     {
+        public Stub()
+        {
+            attachInterface(this, "com.google.android.gms.cast.framework.media.IMediaNotificationService");
+        }
+
+        @Override
+        public IBinder asBinder()
+        {
+            return this;
+        }
 
         /**
          * Returns null for a null binder, the local object when the binder lives in this process,

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 public abstract class PluginBase
 {
-    class PluginStub extends PluginBinder.Stub
+    class PluginStub extends SessionProvider.Stub
     {
 
         @Override
-        public ObjectWrapper getSession(String s)
+        public ObjectWrapper getSession(String s) throws RemoteException
         {
             // Returns null to the binder caller when resolveInterface has no Session for the given
             // name.
@@ -19,7 +20,7 @@ public abstract class PluginBase
                 return null;
             } else
             {
-                return session.getWrapper();
+                return session.getWrappedObject();
             }
         }
 

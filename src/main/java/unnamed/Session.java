@@ -67,6 +67,16 @@ public abstract interface Session extends IInterface
   public static abstract class SessionStub extends Binder
     implements Session
   {
+    public SessionStub()
+    {
+      attachInterface(this, "com.google.android.gms.cast.framework.ISession");
+    }
+
+    public IBinder asBinder()
+    {
+      return this;
+    }
+
     /**
      * Returns null for a null binder, the local object itself when the binder lives in this
      * process, and otherwise a proxy that marshals each call across processes.

@@ -43,6 +43,16 @@ public abstract interface SessionManager extends IInterface
   public static abstract class SessionManagerStub extends Binder
     implements SessionManager
   {
+    public SessionManagerStub()
+    {
+      attachInterface(this, "com.google.android.gms.cast.framework.ISessionManager");
+    }
+
+    public IBinder asBinder()
+    {
+      return this;
+    }
+
     /**
      * Same lookup rule as in Session: null in, null out; a local object is used directly,
      * otherwise a proxy wraps the binder.

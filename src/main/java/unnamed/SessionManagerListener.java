@@ -12,6 +12,10 @@ import android.os.RemoteException;
  */
 public interface SessionManagerListener extends IInterface {
     abstract class Stub extends Binder implements SessionManagerListener {
+        public Stub()  {
+            attachInterface(this, "com.google.android.gms.cast.framework.ISessionManagerListener");
+        }
+
         /**
          * Returns null for a null binder; a binder from this process comes back as the local
          * object, so no parcel round trip happens for same-process calls.

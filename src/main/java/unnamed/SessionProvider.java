@@ -70,7 +70,7 @@ public interface SessionProvider extends IInterface {
         }
     }
 
-    ObjectWrapper getSession(String s);
+    ObjectWrapper getSession(String s) throws RemoteException;
 
     boolean isAvailable();
 
