@@ -14,9 +14,9 @@ import android.os.RemoteException;
 public interface ImagePicker extends IInterface {
     int getVersion() throws RemoteException;
 
-    PickedImage pickImage(MediaMetadataInfo metadata, int type) throws RemoteException;
+    ImageEntry pickImage(MediaMetadataInfo metadata, int type) throws RemoteException;
 
-    PickedImage pickImageWithOptions(MediaMetadataInfo metadata, ImagePickOptions options) throws RemoteException;
+    ImageEntry pickImageWithOptions(MediaMetadataInfo metadata, ImagePickOptions options) throws RemoteException;
 
     ObjectWrapper getImageLoader() throws RemoteException;
 
@@ -34,7 +34,7 @@ public interface ImagePicker extends IInterface {
             }
 
             @Override
-            public PickedImage pickImage(MediaMetadataInfo metadata, int type) throws RemoteException {
+            public ImageEntry pickImage(MediaMetadataInfo metadata, int type) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -52,9 +52,9 @@ public interface ImagePicker extends IInterface {
                     // raised on the remote side before the reply is read.
                     remote.transact(1, data, reply, 0);
                     reply.readException();
-                    PickedImage image;
+                    ImageEntry image;
                     if (reply.readInt() != 0) {
-                        image = PickedImage.CREATOR.createFromParcel(reply);
+                        image = ImageEntry.CREATOR.createFromParcel(reply);
                     } else {
                         image = null;
                     }
@@ -98,11 +98,11 @@ public interface ImagePicker extends IInterface {
             }
 
             @Override
-            public PickedImage pickImageWithOptions(MediaMetadataInfo metadata, ImagePickOptions options) throws RemoteException {
+            public ImageEntry pickImageWithOptions(MediaMetadataInfo metadata, ImagePickOptions options) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    PickedImage image;
+                    ImageEntry image;
                     data.writeInterfaceToken(ImagePickerStub.DESCRIPTOR);
                     if (metadata != null) {
                         data.writeInt(1);
@@ -119,7 +119,7 @@ public interface ImagePicker extends IInterface {
                     remote.transact(4, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() != 0) {
-                        image = PickedImage.CREATOR.createFromParcel(reply);
+                        image = ImageEntry.CREATOR.createFromParcel(reply);
                     } else {
                         image = null;
                     }
@@ -162,7 +162,7 @@ public interface ImagePicker extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             IBinder iBinder = null;
-            PickedImage pickImage;
+            ImageEntry pickImage;
             switch (code) {
                 case 1:
                     data.enforceInterface(DESCRIPTOR);

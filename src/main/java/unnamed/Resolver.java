@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.os.IBinder;
+
 public class Resolver
 {
-    class ResolverStub extends ResolverBinder.Stub
+    class ResolverStub extends ImagePicker.ImagePickerStub
     {
 
         @Override
@@ -12,22 +14,22 @@ public class Resolver
         }
 
         @Override
-        public Result findResult(ResultSource source, int i)
+        public ImageEntry pickImage(MediaMetadataInfo source, int i)
         {
             return Resolver.this.findResult(source, i);
         }
 
         @Override
-        public Result findResultFor(ResultSource source, ResultHints hints)
+        public ImageEntry pickImageWithOptions(MediaMetadataInfo source, ImagePickOptions hints)
         {
             return Resolver.this.findResultFor(source, hints);
         }
 
         @Override
-        public ObjectWrapper getWrapper()
+        public ObjectWrapper getImageLoader()
         {
             // Wraps the outer Resolver, not this stub.
-            return WrapperFactory.wrap(Resolver.this);
+            return ObjectWrappers.wrap(Resolver.this);
         }
 
         private ResolverStub()
@@ -42,23 +44,28 @@ public class Resolver
         stub = new ResolverStub();
     }
 
+    public IBinder getStub()
+    {
+        return stub.asBinder();
+    }
+
     // The index is ignored; the first result is returned when there is one.
     @Deprecated
-    public  Result findResult(ResultSource source, int k)
+    public  ImageEntry findResult(MediaMetadataInfo source, int k)
     {
         // Null source or one without results yields null rather than throwing.
         if (source != null && source.hasResults())
-            return (Result)source.getResults().get(0);
+            return (ImageEntry)source.getResults().get(0);
         else
             return null;
     }
 
-    public  Result findResultFor(ResultSource source, ResultHints hints)
+    public  ImageEntry findResultFor(MediaMetadataInfo source, ImagePickOptions hints)
     {
         // Delegates with the hint type as the index, which findResult ignores, so hints never
         // change the result; hints must be non-null.
         return findResult(source, hints.getType());
     }
 
-    private final ResolverBinder stub;
+    private final ImagePicker stub;
 }

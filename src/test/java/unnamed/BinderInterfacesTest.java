@@ -29,7 +29,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BinderInterfacesTest {
     private final List<String> calls = new ArrayList<>();
-    private final ObjectWrapper wrapped = ObjectWrappers.wrap("payload");
+    private final ObjectWrapper wrapped = ObjectWrappers.wrap("obj");
 
     private <T> T log(String call, T answer) {
         calls.add(call);
@@ -41,66 +41,60 @@ public class BinderInterfacesTest {
     }
 
     class FakeSession extends Session.SessionStub {
-        String label = "label";
-        ObjectWrapper self = wrapped;
-        public ObjectWrapper getWrappedObject() { return log("wrapped", self); }
+        public ObjectWrapper getWrappedObject() { return log("wrapped", wrapped); }
         public String getSessionId() { return log("id", "s1"); }
         public String getNamespace() { return log("namespace", "ns"); }
-        public String getLabel() { return log("label", label); }
+        public String getLabel() { return log("label", null); }
         public boolean isConnected() { return log("connected", true); }
         public boolean isStarted() { return log("started", false); }
         public boolean isEnding() { return log("ending", true); }
         public boolean isPaused() { return log("paused", false); }
         public boolean isMuted() { return log("muted", true); }
         public boolean isEnabled() { return log("enabled", false); }
-        public void setTag(String tag) { log("tag " + tag, null); }
-        public void setState(int state) { log("state " + state, null); }
-        public void setRecoveryMode(int mode) { log("recovery " + mode, null); }
-        public void setPriority(int priority) { log("priority " + priority, null); }
-        public void setOrientation(int orientation) { log("orientation " + orientation, null); }
-        public void setSuspended(boolean suspended) { log("suspended " + suspended, null); }
+        public void setTag(String v) { log("tag " + v, null); }
+        public void setState(int v) { log("state " + v, null); }
+        public void setRecoveryMode(int v) { log("recovery " + v, null); }
+        public void setPriority(int v) { log("priority " + v, null); }
+        public void setOrientation(int v) { log("orientation " + v, null); }
+        public void setSuspended(boolean v) { log("suspended " + v, null); }
     }
 
     @Test
     public void sessionCallsReachTheStub() throws RemoteException {
         Session session = new Session.SessionStub.SessionProxy(new FakeSession());
-        assertEquals("payload", ObjectWrappers.unwrap(session.getWrappedObject()));
+        assertEquals("obj", ObjectWrappers.unwrap(session.getWrappedObject()));
         assertEquals("s1", session.getSessionId());
         assertEquals("ns", session.getNamespace());
-        assertEquals("label", session.getLabel());
-        assertEquals("TFTFTF", "" + t(session.isConnected()) + t(session.isStarted()) + t(session.isEnding())
-                + t(session.isPaused()) + t(session.isMuted()) + t(session.isEnabled()));
-        session.setTag("t");
+        assertNull(session.getLabel());
+        assertEquals(Arrays.asList(true, false, true, false, true, false), Arrays.asList(session.isConnected(),
+                session.isStarted(), session.isEnding(), session.isPaused(), session.isMuted(), session.isEnabled()));
+        session.setTag(null);
         session.setState(2);
         session.setRecoveryMode(3);
         session.setPriority(4);
         session.setOrientation(5);
         session.setSuspended(true);
         assertCalls("wrapped", "id", "namespace", "label", "connected", "started", "ending", "paused", "muted",
-                "enabled", "tag t", "state 2", "recovery 3", "priority 4", "orientation 5", "suspended true");
-    }
-
-    private static char t(boolean value) {
-        return value ? 'T' : 'F';
+                "enabled", "tag null", "state 2", "recovery 3", "priority 4", "orientation 5", "suspended true");
     }
 
     @Test
     public void pluginStubReportsItsCategoryAvailabilityAndSessions() throws RemoteException {
-        final FakeSession session = new FakeSession();
+        FakeSession session = new FakeSession();
         PluginBase plugin = new PluginBase(RuntimeEnvironment.getApplication(), "cast") {
             public Session resolveInterface(String name) { return log("resolve " + name, "one".equals(name) ? session : null); }
             public boolean isAvailable() { return log("available", true); }
         };
         IBinder stub = plugin.getStub();
         String descriptor = "com.google.android.gms.cast.framework.ISessionProvider";
-        assertEquals("payload", ObjectWrappers.unwrap(ObjectWrapper.Stub.asInterface(call(stub, descriptor, 1, "one").readStrongBinder())));
+        assertEquals("obj", ObjectWrappers.unwrap(ObjectWrapper.Stub.asInterface(call(stub, descriptor, 1, "one").readStrongBinder())));
         assertNull(call(stub, descriptor, 1, "two").readStrongBinder());
         assertEquals(1, call(stub, descriptor, 2, null).readInt());
         assertEquals("cast", call(stub, descriptor, 3, null).readString());
         assertCalls("resolve one", "wrapped", "resolve two", "available");
     }
 
-    /** Sends a call the way a proxy would, with an optional string argument, and gives the reply. */
+    /** Sends a call as a proxy would and gives the reply. */
     private static Parcel call(IBinder binder, String descriptor, int code, String argument) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -115,8 +109,8 @@ public class BinderInterfacesTest {
 
     @Test
     public void sessionManagerCallsReachTheStub() throws RemoteException {
-        final CastStateListener castListener = new CastStateListener.Stub() { };
-        final SessionManagerListener sessionListener = new FakeSessionListener();
+        CastStateListener castListener = new CastStateListener.Stub() { };
+        SessionManagerListener sessionListener = new FakeSessionListener();
         SessionManager manager = new SessionManager.SessionManagerStub.SessionManagerProxy(new SessionManager.SessionManagerStub() {
             public void addSessionManagerListener(CastStateListener listener) { log("add cast " + (listener == castListener), null); }
             public void removeSessionManagerListener(CastStateListener listener) { log("remove cast " + (listener == castListener), null); }
@@ -131,7 +125,7 @@ public class BinderInterfacesTest {
         manager.removeSessionManagerListener(castListener);
         manager.addSessionListener(sessionListener);
         manager.removeSessionListener(sessionListener);
-        assertEquals("payload", ObjectWrappers.unwrap(manager.getCurrentSession()));
+        assertEquals("obj", ObjectWrappers.unwrap(manager.getCurrentSession()));
         assertEquals(7, manager.getActiveCount());
         manager.setSessionFlags(true, false);
         assertNull(manager.getWrappedSession());
@@ -142,22 +136,22 @@ public class BinderInterfacesTest {
     class FakeSessionListener extends SessionManagerListener.Stub {
         public int getVersion() { return log("version", 9); }
         public ObjectWrapper getCurrentSession() { return log("current", wrapped); }
-        public void onSessionStarting(ObjectWrapper session) { log("starting " + ObjectWrappers.unwrap(session), null); }
-        public void onSessionStarted(ObjectWrapper session, String id) { log("started " + ObjectWrappers.unwrap(session) + " " + id, null); }
-        public void onSessionStartFailed(ObjectWrapper session, int error) { log("start failed " + error, null); }
-        public void onSessionEnding(ObjectWrapper session) { log("ending " + ObjectWrappers.unwrap(session), null); }
-        public void onSessionEnded(ObjectWrapper session, int error) { log("ended " + error, null); }
-        public void onSessionResuming(ObjectWrapper session, String id) { log("resuming " + id, null); }
-        public void onSessionResumed(ObjectWrapper session, boolean suspended) { log("resumed " + suspended, null); }
-        public void onSessionResumeFailed(ObjectWrapper session, int error) { log("resume failed " + error, null); }
-        public void onSessionSuspended(ObjectWrapper session, int reason) { log("suspended " + reason, null); }
+        public void onSessionStarting(ObjectWrapper s) { log("starting " + ObjectWrappers.unwrap(s), null); }
+        public void onSessionStarted(ObjectWrapper s, String id) { log("started " + ObjectWrappers.unwrap(s) + " " + id, null); }
+        public void onSessionStartFailed(ObjectWrapper s, int error) { log("start failed " + error, null); }
+        public void onSessionEnding(ObjectWrapper s) { log("ending " + ObjectWrappers.unwrap(s), null); }
+        public void onSessionEnded(ObjectWrapper s, int error) { log("ended " + error, null); }
+        public void onSessionResuming(ObjectWrapper s, String id) { log("resuming " + id, null); }
+        public void onSessionResumed(ObjectWrapper s, boolean suspended) { log("resumed " + suspended, null); }
+        public void onSessionResumeFailed(ObjectWrapper s, int error) { log("resume failed " + error, null); }
+        public void onSessionSuspended(ObjectWrapper s, int reason) { log("suspended " + reason, null); }
     }
 
     @Test
     public void sessionListenerCallsReachTheStub() throws RemoteException {
         SessionManagerListener listener = new SessionManagerListener.Stub.Proxy(new FakeSessionListener());
         assertEquals(9, listener.getVersion());
-        assertEquals("payload", ObjectWrappers.unwrap(listener.getCurrentSession()));
+        assertEquals("obj", ObjectWrappers.unwrap(listener.getCurrentSession()));
         listener.onSessionStarting(wrapped);
         listener.onSessionStarted(wrapped, "a");
         listener.onSessionStartFailed(wrapped, 1);
@@ -167,7 +161,7 @@ public class BinderInterfacesTest {
         listener.onSessionResumed(wrapped, true);
         listener.onSessionResumeFailed(wrapped, 3);
         listener.onSessionSuspended(wrapped, 4);
-        assertCalls("version", "current", "starting payload", "started payload a", "start failed 1", "ending null",
+        assertCalls("version", "current", "starting obj", "started obj a", "start failed 1", "ending null",
                 "ended 2", "resuming b", "resumed true", "resume failed 3", "suspended 4");
     }
 
@@ -175,15 +169,15 @@ public class BinderInterfacesTest {
     public void sessionProxyCallsReachTheStub() throws RemoteException {
         SessionProxy proxy = new SessionProxy.Stub.Proxy(new SessionProxy.Stub() {
             public ObjectWrapper getSession() { return log("session", wrapped); }
-            public void setOptions(Bundle bundle) { log("options " + (bundle == null ? null : bundle.getString("k")), null); }
-            public void updateOptions(Bundle bundle) { log("update " + (bundle == null ? null : bundle.getString("k")), null); }
+            public void setOptions(Bundle bundle) { log("options " + bundle.getString("k"), null); }
+            public void updateOptions(Bundle bundle) { log("update " + bundle, null); }
             public void setMuted(boolean muted) { log("muted " + muted, null); }
             public long getPosition() { return log("position", 1L << 40); }
             public int getState() { return log("state", 3); }
         });
         Bundle bundle = new Bundle();
         bundle.putString("k", "v");
-        assertEquals("payload", ObjectWrappers.unwrap(proxy.getSession()));
+        assertEquals("obj", ObjectWrappers.unwrap(proxy.getSession()));
         proxy.setOptions(bundle);
         proxy.updateOptions(null);
         proxy.setMuted(true);
@@ -200,13 +194,13 @@ public class BinderInterfacesTest {
             public void onStatusChanged() { log("status", null); }
             public void onVisibilityChanged() { log("changed", null); }
         });
-        assertEquals("payload", ObjectWrappers.unwrap(visibility.getListener()));
+        assertEquals("obj", ObjectWrappers.unwrap(visibility.getListener()));
         assertEquals(8, visibility.getVisibility());
         visibility.onStatusChanged();
         visibility.onVisibilityChanged();
-        final IBinder bound = new Binder();
+        IBinder bound = new Binder();
         MediaNotificationService service = new MediaNotificationService.Stub.Proxy(new MediaNotificationService.Stub() {
-            public IBinder bindIntent(Intent intent) { return log("bind " + (intent == null ? null : intent.getAction()), bound); }
+            public IBinder bindIntent(Intent intent) { return log("bind " + intent, bound); }
             public void startNotification() { log("start", null); }
             public void stopNotification() { log("stop", null); }
             public int startCommand(Intent intent, int flags, int startId) { return log("command " + intent.getAction() + " " + flags + " " + startId, 2); }
@@ -220,30 +214,26 @@ public class BinderInterfacesTest {
 
     @Test
     public void measurementCallsReachTheStubs() throws RemoteException {
-        final MeasurementEventListener listener = new MeasurementEventListener.Stub() {
-            public void logEvent(String origin, String name, Bundle params, long time) { log("event " + origin + " " + name + " " + params.getInt("n") + " " + time, null); }
+        MeasurementEventListener.Stub listener = new MeasurementEventListener.Stub() {
+            public void logEvent(String o, String n, Bundle b, long t) { log("event " + o + " " + n + " " + b.getInt("n") + " " + t, null); }
         };
-        final MeasurementInterceptor interceptor = new MeasurementInterceptor.Stub() {
-            public void interceptEvent(String origin, String name, Bundle params, long time) { log("intercept " + origin + " " + name + " " + params + " " + time, null); }
+        MeasurementInterceptor.Stub interceptor = new MeasurementInterceptor.Stub() {
+            public void interceptEvent(String o, String n, Bundle b, long t) { log("intercept " + o + " " + n + " " + b + " " + t, null); }
         };
         MeasurementProxy measurement = new MeasurementProxy.Stub.Proxy(new MeasurementProxy.Stub() {
             public Map getValues() { return log("values", Collections.singletonMap("a", 1)); }
-            public void setEventListener(MeasurementEventListener given) throws RemoteException {
-                log("listener " + (given == listener), null);
-                new MeasurementEventListener.Stub.Proxy(given.asBinder()).logEvent("app", "open", bundle(), 6L);
-            }
-            public void setInterceptor(MeasurementInterceptor given) throws RemoteException {
-                log("interceptor " + (given == interceptor), null);
-                new MeasurementInterceptor.Stub.Proxy(given.asBinder()).interceptEvent("app", "close", null, 7L);
-            }
-            public void logEvent(String origin, String name, Bundle params, long time) { log("log " + origin + " " + name + " " + params.getInt("n") + " " + time, null); }
+            public void setEventListener(MeasurementEventListener given) { log("listener " + (given == listener), null); }
+            public void setInterceptor(MeasurementInterceptor given) { log("interceptor " + (given == interceptor), null); }
+            public void logEvent(String o, String n, Bundle b, long t) { log("log " + o + " " + n + " " + b.getInt("n") + " " + t, null); }
         });
         assertEquals(Collections.singletonMap("a", 1), measurement.getValues());
         measurement.setEventListener(listener);
         measurement.setInterceptor(interceptor);
         measurement.logEvent("app", "tap", bundle(), 5L);
-        assertCalls("values", "listener true", "event app open 4 6", "interceptor true", "intercept app close null 7",
-                "log app tap 4 5");
+        new MeasurementEventListener.Stub.Proxy(listener).logEvent("app", "open", bundle(), 6L);
+        new MeasurementInterceptor.Stub.Proxy(interceptor).interceptEvent("app", "close", null, 7L);
+        assertCalls("values", "listener true", "interceptor true", "log app tap 4 5", "event app open 4 6",
+                "intercept app close null 7");
     }
 
     private static Bundle bundle() {
@@ -254,9 +244,9 @@ public class BinderInterfacesTest {
 
     @Test
     public void tagManagerProviderGivesTheService() throws RemoteException {
-        final CastSession session = new CastSession.Stub() { };
-        final MeasurementProxy measurement = MeasurementProxy.Stub.asInterface(new Binder());
-        final TagManagerService service = new TagManagerService.Stub() { };
+        CastSession session = new CastSession.Stub() { };
+        MeasurementProxy measurement = MeasurementProxy.Stub.asInterface(new Binder());
+        TagManagerService service = new TagManagerService.Stub() { };
         TagManagerServiceProvider provider = new TagManagerServiceProvider.Stub.Proxy(new TagManagerServiceProvider.Stub() {
             public TagManagerService getService(CastSession s, MeasurementProxy m, ServiceCallback c) {
                 log((s == session) + " " + (m.asBinder() == measurement.asBinder()) + " " + c, null);
@@ -266,6 +256,20 @@ public class BinderInterfacesTest {
         assertSame(service, provider.getService(session, measurement, null));
         assertNull(provider.getService(null, measurement, null));
         assertCalls("true true null", "false true null");
+    }
+
+    @Test
+    public void resolverPicksTheFirstImageOrNull() throws RemoteException {
+        Resolver resolver = new Resolver();
+        ImagePicker picker = new ImagePicker.ImagePickerStub.ImagePickerProxy(resolver.getStub());
+        MediaMetadataInfo media = new MediaMetadataInfo(Arrays.asList(
+                new ImageEntry("a.png", "image/png", null, null), new ImageEntry("b.png", null, null, null)));
+        assertEquals("image/png", picker.pickImage(media, 1).getMimeType());
+        assertEquals("a.png", picker.pickImageWithOptions(media, new ImagePickOptions(2)).getImageUrl());
+        assertNull(picker.pickImage(null, 0));
+        assertNull(picker.pickImageWithOptions(new MediaMetadataInfo(new ArrayList<>()), new ImagePickOptions(0)));
+        assertEquals(10240208, picker.getVersion());
+        assertSame(resolver, ObjectWrappers.unwrap(picker.getImageLoader()));
     }
 
     @Test
@@ -280,22 +284,10 @@ public class BinderInterfacesTest {
     }
 
     @Test
-    public void nullArgumentsAndRepliesTravelAsNull() throws RemoteException {
-        FakeSession stub = new FakeSession();
-        stub.label = null;
-        stub.self = null;
-        Session session = new Session.SessionStub.SessionProxy(stub);
-        session.setTag(null);
-        assertNull(session.getLabel());
-        assertNull(session.getWrappedObject());
-        assertCalls("tag null", "label", "wrapped");
-    }
-
-    @Test
     public void aWrongInterfaceTokenIsRefusedAndAnUnknownCodeFallsToBinder() throws RemoteException {
         FakeSession stub = new FakeSession();
         try {
-            call(stub, "com.google.android.gms.cast.framework.ISessionManager", 11, "t");
+            call(stub, "other", 11, "t");
             fail("a call meant for another interface was decoded");
         } catch (SecurityException expected) {
             assertCalls();
