@@ -64,14 +64,6 @@ public class NativeAd implements Ad {
         }
     }
 
-    public boolean isAdLoaded() {
-        return content != null;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public String getAdTitle() {
         return content == null ? null : content[0];
     }
