@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Looper;
 import android.text.TextUtils;
 
 /**
@@ -39,7 +38,7 @@ public final class Preconditions {
     }
 
     public static void checkMainThread(String message) {
-        if (Looper.getMainLooper() != Looper.myLooper()) {
+        if (!RuntimeInfo.get().isMainThread()) {
             throw new IllegalStateException(message);
         }
     }
