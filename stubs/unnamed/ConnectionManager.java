@@ -1,3 +1,5 @@
+// Stand-in for the connection to the measurement service, which can't be had here: it keeps, in
+// order, the screens sent to it (null when no screen is shown).
 package unnamed;
 
 import com.google.android.gms.measurement.AppMeasurement;
@@ -6,10 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The connection to the measurement service, which is not part of this project: it keeps, in
- * order, the screens sent to it (null when no screen is shown).
- */
 class ConnectionManager extends InitializableComponent {
 
     final List<AppMeasurement.f> sentScreens = Collections.synchronizedList(new ArrayList<>());

@@ -1,9 +1,7 @@
+// Stand-in for the measurement service's send scheduler, which can't be had here: it counts the
+// sends it was asked to schedule.
 package unnamed;
 
-/**
- * Schedules the sends of the measurement service, which is not part of this project: it counts
- * the sends it was asked to schedule.
- */
 class ServiceScheduler extends InitializableComponent {
 
     private int scheduledSends;
