@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /**
  * Reads the tagged fields that ParcelWriter writes. readHeader gives a field's header, and each
@@ -71,70 +72,43 @@ public final class ParcelReader {
     }
 
     public static String createString(Parcel parcel, int header) {
-        int end = bodyEnd(parcel);
-        if (end < 0) {
-            return null;
-        }
-        String value = parcel.readString();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, Parcel::readString);
     }
 
     public static ArrayList<String> createStringList(Parcel parcel, int header) {
-        int end = bodyEnd(parcel);
-        if (end < 0) {
-            return null;
-        }
-        ArrayList<String> value = parcel.createStringArrayList();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, Parcel::createStringArrayList);
     }
 
     public static String[] readStringArray(Parcel parcel, int header) {
-        int end = bodyEnd(parcel);
-        if (end < 0) {
-            return null;
-        }
-        String[] value = parcel.createStringArray();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, Parcel::createStringArray);
     }
 
     public static int[] createIntArray(Parcel parcel, int header) {
-        int end = bodyEnd(parcel);
-        if (end < 0) {
-            return null;
-        }
-        int[] value = parcel.createIntArray();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, Parcel::createIntArray);
     }
 
     public static IBinder readIBinder(Parcel parcel, int header) {
-        int end = bodyEnd(parcel);
-        if (end < 0) {
-            return null;
-        }
-        IBinder value = parcel.readStrongBinder();
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, Parcel::readStrongBinder);
     }
 
     /** Reads a nested object through the given creator; an empty field gives null. */
     public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int end = bodyEnd(parcel);
-        if (end < 0) {
-            return null;
-        }
-        T value = creator.createFromParcel(parcel);
-        parcel.setDataPosition(end);
-        return value;
+        return readField(parcel, creator::createFromParcel);
     }
 
-    /** Reads a field's length, and gives where its body ends, or -1 for an empty (null) field. */
-    private static int bodyEnd(Parcel parcel) {
+    /**
+     * Reads a field's length and its body through the given read, and leaves the position at the
+     * field's end; an empty field gives null.
+     */
+    private static <T> T readField(Parcel parcel, Function<Parcel, T> read) {
         int length = readSize(parcel);
-        return length == 0 ? -1 : parcel.dataPosition() + length;
+        if (length == 0) {
+            return null;
+        }
+        int end = parcel.dataPosition() + length;
+        T value = read.apply(parcel);
+        parcel.setDataPosition(end);
+        return value;
     }
 
     private static void readLength(Parcel parcel, int header, int expected) {

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * Writes an object as tagged fields: each field is its id, its length in bytes and its body, and
@@ -48,71 +49,45 @@ public final class ParcelWriter {
     }
 
     public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-        if (value == null) {
-            writeNull(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeString(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeString);
     }
 
     public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
-        if (value == null) {
-            writeNull(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeStringList(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeStringList);
     }
 
     public static void writeStringArray(Parcel parcel, int id, String[] value, boolean writeNull) {
-        if (value == null) {
-            writeNull(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeStringArray(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeStringArray);
     }
 
     public static void writeIntArray(Parcel parcel, int id, int[] value, boolean writeNull) {
-        if (value == null) {
-            writeNull(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeIntArray(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeIntArray);
     }
 
     public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
-        if (value == null) {
-            writeNull(parcel, id, writeNull);
-            return;
-        }
-        int start = beginField(parcel, id);
-        parcel.writeStrongBinder(value);
-        finishField(parcel, start);
+        writeField(parcel, id, value, writeNull, Parcel::writeStrongBinder);
     }
 
     /** Writes a nested object through its own writeToParcel, with the outer write flags. */
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+        writeField(parcel, id, value, writeNull, (body, nested) -> nested.writeToParcel(body, flags));
+    }
+
+    /**
+     * Writes a field whose body the given write fills in. A null value is left out, or written as
+     * an empty field when writeNull is set.
+     */
+    private static <T> void writeField(Parcel parcel, int id, T value, boolean writeNull,
+            BiConsumer<Parcel, T> write) {
         if (value == null) {
-            writeNull(parcel, id, writeNull);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
             return;
         }
         int start = beginField(parcel, id);
-        value.writeToParcel(parcel, flags);
+        write.accept(parcel, value);
         finishField(parcel, start);
-    }
-
-    /** A null value is left out, or written as an empty field when writeNull is set. */
-    private static void writeNull(Parcel parcel, int id, boolean writeNull) {
-        if (writeNull) {
-            writeHeader(parcel, id, 0);
-        }
     }
 
     private static void writeHeader(Parcel parcel, int id, int length) {
