@@ -16,8 +16,9 @@ import java.util.concurrent.atomic.AtomicReference;
 class SignalGenerator implements SignalSource, Runnable
 {
 	/**
-	 * A Vector because touches may be queued on one thread while another thread flushes the queue;
-	 * one-element arrays hold a MotionEvent, three-element arrays hold touch integers.
+	 * A Vector because touches may be queued on one thread while another thread flushes the queue,
+	 * which holds its lock; one-element arrays hold a MotionEvent, three-element arrays hold touch
+	 * integers.
 	 */
 	private final List<Object[]> pendingEvents = new Vector<Object[]>();
 	private final AtomicReference<SignalSource> delegate = new AtomicReference<SignalSource>();
@@ -60,26 +61,31 @@ class SignalGenerator implements SignalSource, Runnable
 	 */
 	private void flushPendingEvents()
 	{
-		// Events queued before the delegate existed are replayed in arrival order, and the queue
-		// is cleared afterwards so none is sent twice.
-		if (!pendingEvents.isEmpty())
+		// The queue's lock is held throughout, so a touch queued or a second flush on another
+		// thread waits until the queue is cleared.
+		synchronized (pendingEvents)
 		{
-			for (Object[] eventData : pendingEvents)
+			// Events queued before the delegate existed are replayed in arrival order, and the queue
+			// is cleared afterwards so none is sent twice.
+			if (!pendingEvents.isEmpty())
 			{
-				if (eventData.length == 1)
+				for (Object[] eventData : pendingEvents)
 				{
-					MotionEvent event = (MotionEvent)eventData[0];
-					delegate.get().recordMotionEvent(event);
+					if (eventData.length == 1)
+					{
+						MotionEvent event = (MotionEvent)eventData[0];
+						delegate.get().recordMotionEvent(event);
+					}
+					else if (eventData.length == 3)
+					{
+						int verb = (Integer)eventData[0];
+						int baseChange = (Integer)eventData[1];
+						int userHistoryLength = (Integer)eventData[2];
+						delegate.get().recordTouch(verb, baseChange, userHistoryLength);
+					}
 				}
-				else if (eventData.length == 3)
-				{
-					int verb = (Integer)eventData[0];
-					int baseChange = (Integer)eventData[1];
-					int userHistoryLength = (Integer)eventData[2];
-					delegate.get().recordTouch(verb, baseChange, userHistoryLength);
-				}
+				pendingEvents.clear();
 			}
-			pendingEvents.clear();
 		}
 	}
 

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -61,5 +68,46 @@ public class SignalGeneratorTest {
         generator.recordTouch(1, 2, 3);
         assertEquals("", generator.getSignals(context));
         assertEquals("", generator.getViewSignals(context, "code", null));
+    }
+
+    @Test
+    public void aTouchOnAnotherThreadWaitsForTheQueueBeingReplayed() throws Exception {
+        final List<Integer> verbs = new Vector<>();
+        final SignalGenerator[] generator = new SignalGenerator[1];
+        final Thread[] other = new Thread[1];
+        SignalSource source = new SignalSource() {
+            @Override public String getSignals(Context context) { return ""; }
+            @Override public String getViewSignals(Context context, String code, View view) { return ""; }
+            @Override public void recordMotionEvent(MotionEvent event) { }
+            @Override
+            public void recordTouch(int verb, int baseChange, int userHistoryLength) {
+                verbs.add(verb);
+                if (other[0] == null) {
+                    // While the queue is replayed, a touch on another thread flushes it too.
+                    other[0] = new Thread(() -> generator[0].recordTouch(7, 0, 0));
+                    other[0].start();
+                    try {
+                        other[0].join(500);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        };
+        generator[0] = new SignalGenerator(params) {
+            @Override
+            protected SignalSource createDelegate(String clientId, Context context, boolean forDebugging) {
+                return null;
+            }
+        };
+        generator[0].awaitInit();
+        generator[0].recordTouch(1, 0, 0);
+        generator[0].recordTouch(2, 0, 0);
+        generator[0].setDelegate(source);
+        generator[0].recordTouch(9, 0, 0);
+        other[0].join();
+        List<Integer> sorted = new ArrayList<>(verbs);
+        Collections.sort(sorted);
+        assertEquals(Arrays.asList(1, 2, 7, 9), sorted);
     }
 }

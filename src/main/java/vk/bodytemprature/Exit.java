@@ -103,10 +103,9 @@ public class Exit extends Activity {
                 if (AppUtils.isOnline(Exit.this)) {
                     Uri uri;
                     try {
-                        // Looks the position up in the in-memory list even when the grid was
-                        // filled from the stored list, so an empty list ends in the swallowed
-                        // exception and nothing opens.
-                        uri = Uri.parse(Splash.gridList.get(position).getLink().toString());
+                        // Looks the position up in the list the grid shows, the in-memory or the
+                        // stored one.
+                        uri = Uri.parse(adapter.items.get(position).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (Exception e) {

@@ -90,6 +90,8 @@ public class MainActivity extends Activity {
             // Shared by every delayed callback and animation listener, so lifting the finger at
             // any point stops the flow from going on.
             Boolean pressed=false;
+            // The reading waiting for its delay; a lift drops it, so a new press waits the full delay.
+            Runnable pendingReading;
 
             @SuppressLint("NewApi")
             @Override
@@ -98,6 +100,7 @@ public class MainActivity extends Activity {
                 if(motionEvent.getAction() == MotionEvent.ACTION_UP)
                 {
                     pressed = false;
+                    pointerImage.removeCallbacks(pendingReading);
                     statusText.setText("Put your finger on the finger position and waiting a second...");
                     pointerImage.setVisibility(View.INVISIBLE);
                     pointerImage.clearAnimation();
@@ -108,7 +111,7 @@ public class MainActivity extends Activity {
                 {
                     statusText.setText("Calculating...");
                     pressed = true;
-                    pointerImage.postDelayed(new Runnable() {
+                    pointerImage.postDelayed(pendingReading = new Runnable() {
                         @Override
                         public void run() {
                             // Checked after the 3000 ms delay so that a finger lifted early shows

@@ -238,10 +238,9 @@ public class Splash extends Activity
             public void onItemClick(AbstractGridView<?> parent, View view, int position, long id) {
                 if(AppUtils.isNetworkAvailable(Splash.this))
                 {try {
-                    // position indexes appList, which matches the grid only when the adapter was
-                    // built from appList. A failed lookup or launch is swallowed and nothing
-                    // happens.
-                    Uri uri = Uri.parse(appList.get(position).getLink().toString());
+                    // position indexes the list the grid shows, appList or the saved one. A
+                    // failed launch is swallowed and nothing happens.
+                    Uri uri = Uri.parse(((ImageItem) gridView.getAdapter().getItem(position)).getLink().toString());
                     Intent browse = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(browse);
 
@@ -261,6 +260,12 @@ public class Splash extends Activity
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -499,6 +504,9 @@ public class Splash extends Activity
                 // This is set even if parsing fails below. Any non-null response stops retryLoad
                 // from starting another fetch until the receiver clears the flag.
                 dataLoaded = true;
+                // A fetch that overlapped this one may have filled the lists already.
+                appList.clear();
+                gridList.clear();
                 try {
                     apps = result.getJSONArray(dataKey);
                     for (int i = 0; i < apps.length(); i++) {

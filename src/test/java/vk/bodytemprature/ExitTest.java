@@ -49,6 +49,11 @@ public class ExitTest {
         return item;
     }
 
+    private static void store(ImageItem... items) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(
+                Splash.appGridPrefKey, new bzc().a(new ArrayList<>(Arrays.asList(items)))).commit();
+    }
+
     private static GridView grid(Exit exit) {
         return (GridView) exit.findViewById(R.id.gridview);
     }
@@ -66,8 +71,7 @@ public class ExitTest {
     @Test
     public void gridShowsTheGridListOrTheStoredOne() {
         assertNull(grid(start(true)).getAdapter());
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(
-                Splash.appGridPrefKey, new bzc().a(new ArrayList<>(Arrays.asList(item("a"), item("b"), item("c"))))).commit();
+        store(item("a"), item("b"), item("c"));
         assertEquals(3, grid(start(true)).getAdapter().getCount());
         Splash.gridList.add(item("memory"));
         assertEquals(1, grid(start(true)).getAdapter().getCount());
@@ -75,6 +79,11 @@ public class ExitTest {
 
     @Test
     public void gridClickOpensTheLinkOrToastsOffline() {
+        store(item("stored"));
+        Exit stored = start(true);
+        grid(stored).performItemClick(null, 0, 0);
+        assertEquals("market://details?id=stored", shadowOf(stored).getNextStartedActivity().getDataString());
+
         Splash.gridList.add(item("memory"));
         Exit exit = start(true);
         grid(exit).performItemClick(null, 0, 0);

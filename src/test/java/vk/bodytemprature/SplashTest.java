@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
@@ -125,15 +126,19 @@ public class SplashTest {
     }
 
     @Test
-    public void networkReceiverRetriesAfterFourSeconds() throws Exception {
+    public void networkReceiverRetriesAfterFourSecondsUntilDestroyed() throws Exception {
         Network.setOnline(false);
-        Splash splash = start();
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Splash splash = controller.get();
         Network.setOnline(true);
         splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
         assertTrue(Splash.appList.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> Splash.appList.size() == 10);
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 
     @Test
@@ -148,6 +153,14 @@ public class SplashTest {
         grid(splash).getChildAt(1).performClick();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals("Start Internet Connection", ShadowToast.getTextOfLatestToast());
+
+        // Started offline, the grid shows the saved list; a tap once online opens its link.
+        Splash.appList.clear();
+        save(Splash.appListPrefKey, item("saved"));
+        Splash saved = start();
+        Network.setOnline(true);
+        grid(saved).getChildAt(0).performClick();
+        assertEquals("market://details?id=saved", viewed(saved));
     }
 
     @Test
