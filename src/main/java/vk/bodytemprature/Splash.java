@@ -35,6 +35,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,8 +46,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bzc;
-import unnamed.cay;
 import unnamed.ImageItem;
 import unnamed.AppUtils;
 import unnamed.ApiClient;
@@ -88,9 +88,8 @@ public class Splash extends Activity
      */
     public static ArrayList<ImageItem> loadAppList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        bzc jsonHelper = new bzc();
-        ArrayList<ImageItem> p = (ArrayList<ImageItem>) jsonHelper.a(prefs.getString(key, null), new cay<ArrayList<ImageItem>>() {}.a_5());
-        return p;
+        Gson gson = new Gson();
+        return gson.fromJson(prefs.getString(key, null), new TypeToken<ArrayList<ImageItem>>() {}.getType());
     }
 
     private void loadNativeAd()
@@ -431,8 +430,8 @@ public class Splash extends Activity
     void saveAppList( Context context,ArrayList<ImageItem> appList,String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        bzc gson = new bzc();
-        String json = gson.a(appList);
+        Gson gson = new Gson();
+        String json = gson.toJson(appList);
         editor.putString(key, json);
         editor.commit();
     }

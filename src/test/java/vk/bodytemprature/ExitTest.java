@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.facebook.ads.AdView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ImageItem;
-import unnamed.bzc;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
@@ -51,7 +51,7 @@ public class ExitTest {
 
     private static void store(ImageItem... items) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(
-                Splash.appGridPrefKey, new bzc().a(new ArrayList<>(Arrays.asList(items)))).commit();
+                Splash.appGridPrefKey, new Gson().toJson(new ArrayList<>(Arrays.asList(items)))).commit();
     }
 
     private static GridView grid(Exit exit) {

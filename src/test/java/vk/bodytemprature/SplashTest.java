@@ -19,6 +19,7 @@ import android.widget.TextView;
 import applist.AppListServer;
 
 import com.facebook.ads.NativeAd;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.net.URL;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
 import unnamed.ImageItem;
-import unnamed.bzc;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -92,7 +92,7 @@ public class SplashTest {
     private static void save(String key, ImageItem... items) {
         ArrayList<ImageItem> list = new ArrayList<>(java.util.Arrays.asList(items));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(key, new bzc().a(list)).commit();
+                .putString(key, new Gson().toJson(list)).commit();
     }
 
     private static String viewed(Splash splash) {
