@@ -10,7 +10,7 @@ import java.util.List;
 
 class ConnectionManager extends InitializableComponent {
 
-    final List<AppMeasurement.f> sentScreens = Collections.synchronizedList(new ArrayList<>());
+    final List<AppMeasurement.ScreenInfo> sentScreens = Collections.synchronizedList(new ArrayList<>());
 
     ConnectionManager(AppServiceContainer container) {
         super(container);
@@ -20,7 +20,7 @@ class ConnectionManager extends InitializableComponent {
     protected void onInitialize() {
     }
 
-    void sendScreen(AppMeasurement.f screen) {
+    void sendScreen(AppMeasurement.ScreenInfo screen) {
         sentScreens.add(screen);
     }
 }

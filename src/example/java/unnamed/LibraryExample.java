@@ -50,9 +50,9 @@ public class LibraryExample {
         receiver.load(new JSONObject("{\"contentId\":\"movie.mp4\",\"streamType\":\"BUFFERED\",\"duration\":60}"));
         shadowOf(Looper.getMainLooper()).idle();
         session.play().setResultCallback(result ->
-                System.out.println("play answered with status " + result.getStatus().a_3()));
+                System.out.println("play answered with status " + result.getStatus().getStatusCode()));
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Media " + session.getMediaInfo().a_3() + " ms long, playing: " + session.isPlaying()
+        System.out.println("Media " + session.getMediaInfo().getStreamDuration() + " ms long, playing: " + session.isPlaying()
                 + ", state " + session.getPlaybackState());
     }
 }

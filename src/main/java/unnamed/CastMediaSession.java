@@ -172,10 +172,10 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
             public void onResult(ApiResult result) { handleStatus((Status) result); }
 
             public void handleStatus(Status status) {
-                // Only when a_7() is false is the request id reported back to mediaChannel as
+                // Only when isSuccess() is false is the request id reported back to mediaChannel as
                 // failed; otherwise nothing happens here.
-                if (!status.a_7()) {
-                    mediaChannel.onRequestFailed(requestId, status.a_3());
+                if (!status.isSuccess()) {
+                    mediaChannel.onRequestFailed(requestId, status.getStatusCode());
                 }
             }
         }
@@ -223,7 +223,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
                         List<SessionOptions> tracks = CastMediaSession.this.trackProvider.getTracks(mediaStatus);
                         MediaInfo info = CastMediaSession.this.getMediaInfo();
                         if (info != null) {
-                            info.a(tracks);
+                            info.setMediaTracks(tracks);
                         }
                     }
                 }
@@ -329,7 +329,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
 
                     while(iterator.hasNext()) {
                         ProgressListener listener = (CastMediaSession.ProgressListener)iterator.next();
-                        listener.onProgress(0L, item.getMedia().a_3());
+                        listener.onProgress(0L, item.getMedia().getStreamDuration());
                     }
 
                     return;
@@ -516,7 +516,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     public boolean isLiveStream() {
         Preconditions.checkMainThread("Must be called from the main thread.");
         MediaInfo info = this.getMediaInfo();
-        return info != null && info.a() == 2;
+        return info != null && info.getStreamType() == 2;
     }
 
     public int getIdleReason() {

@@ -91,7 +91,7 @@ public class MediaChannel {
      */
     public long getStreamDuration() {
         MediaInfo info = getMediaInfo();
-        return info == null ? 0 : info.a_3();
+        return info == null ? 0 : info.getStreamDuration();
     }
 
     /**

@@ -92,7 +92,7 @@ public class RemoteConfigCache
                 for (EventFlag flag : remoteConfig.eventFlags) {
                     if (flag != null) {
                         // Replace the name with its mapped form, if there is one
-                        String eventName = AppMeasurement.a.a.get(flag.name);
+                        String eventName = AppMeasurement.Event.MAPPED_NAMES.get(flag.name);
                         if (eventName != null) {
                             flag.name = eventName;
                         }

@@ -16,12 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ScreenViewTracker extends InitializableComponent {
     private final Map<Activity, ScreenState> screenStateByActivity = new ArrayMap<>();
-    private final CopyOnWriteArrayList<AppMeasurement.d> screenChangeCallbacks = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AppMeasurement.ScreenChangeCallback> screenChangeCallbacks = new CopyOnWriteArrayList<>();
     protected ScreenState currentScreen;
     private String screenName;
-    private AppMeasurement.f previousScreenState;
-    private volatile AppMeasurement.f currentScreenState;
-    private AppMeasurement.f pendingScreenState;
+    private AppMeasurement.ScreenInfo previousScreenState;
+    private volatile AppMeasurement.ScreenInfo currentScreenState;
+    private AppMeasurement.ScreenInfo pendingScreenState;
     private long screenChangeTime;
     private boolean screenChangeInProgress;
 
@@ -45,25 +45,25 @@ public class ScreenViewTracker extends InitializableComponent {
     }
 
     private void changeScreen(Activity activity, final ScreenState screenState, final boolean sendPrevious) {
-        AppMeasurement.f lastScreenCopy;
+        AppMeasurement.ScreenInfo lastScreenCopy;
         boolean allowChange = true;
         // Falls back to the previous screen if it was left less than a second ago.
-        AppMeasurement.f lastScreen = this.currentScreenState != null ? this.currentScreenState : (this.previousScreenState == null || Math.abs(getTaskRunner().elapsedTimeMillis() - this.screenChangeTime) >= 1000) ? null : this.previousScreenState;
+        AppMeasurement.ScreenInfo lastScreen = this.currentScreenState != null ? this.currentScreenState : (this.previousScreenState == null || Math.abs(getTaskRunner().elapsedTimeMillis() - this.screenChangeTime) >= 1000) ? null : this.previousScreenState;
         if (lastScreen != null) {
-            lastScreenCopy = new AppMeasurement.f(lastScreen);
+            lastScreenCopy = new AppMeasurement.ScreenInfo(lastScreen);
         } else {
             lastScreenCopy = null;
         }
         // Set only while callbacks run and always cleared in finally, even if iterating fails.
         this.screenChangeInProgress = true;
         try {
-            Iterator<AppMeasurement.d> it = this.screenChangeCallbacks.iterator();
+            Iterator<AppMeasurement.ScreenChangeCallback> it = this.screenChangeCallbacks.iterator();
             while (it.hasNext()) {
-                AppMeasurement.d callback = it.next();
+                AppMeasurement.ScreenChangeCallback callback = it.next();
                 try {
                     // Every callback runs even after one refuses; one false vote blocks the
                     // change, and a callback that throws keeps its vote out.
-                    allowChange &= callback.a(lastScreenCopy, screenState);
+                    allowChange &= callback.allowScreenChange(lastScreenCopy, screenState);
                 } catch (Exception e) {
                     getLogger().error().log("onScreenChangeCallback threw exception", e);
                 }
@@ -75,8 +75,8 @@ public class ScreenViewTracker extends InitializableComponent {
         }
         if (allowChange) {
             // An unset screen class gets the activity's trimmed canonical class name.
-            if (screenState.b == null) {
-                screenState.b = trimClassName(activity.getClass().getCanonicalName());
+            if (screenState.screenClass == null) {
+                screenState.screenClass = trimClassName(activity.getClass().getCanonicalName());
             }
             // A copy is published, so later edits to the per-activity state don't reach the
             // current screen.
@@ -101,15 +101,15 @@ public class ScreenViewTracker extends InitializableComponent {
         }
     }
 
-    public static void putScreenParams(AppMeasurement.f screen, Bundle bundle) {
+    public static void putScreenParams(AppMeasurement.ScreenInfo screen, Bundle bundle) {
         // A bundle that already holds "_sc" is left alone, so screen parameters set earlier are
         // never overwritten.
         if (bundle != null && screen != null && !bundle.containsKey("_sc")) {
-            if (screen.a != null) {
-                bundle.putString("_sn", screen.a);
+            if (screen.screenName != null) {
+                bundle.putString("_sn", screen.screenName);
             }
-            bundle.putString("_sc", screen.b);
-            bundle.putLong("_si", screen.a_3);
+            bundle.putString("_sc", screen.screenClass);
+            bundle.putLong("_si", screen.screenId);
         }
     }
 
@@ -134,11 +134,11 @@ public class ScreenViewTracker extends InitializableComponent {
         return screenState;
     }
 
-    public AppMeasurement.f getCurrentScreenState() {
+    public AppMeasurement.ScreenInfo getCurrentScreenState() {
         startServices();
-        AppMeasurement.f screen = this.currentScreenState;
+        AppMeasurement.ScreenInfo screen = this.currentScreenState;
         // Callers get a copy, never the live volatile state.
-        return screen == null ? null : new AppMeasurement.f(screen);
+        return screen == null ? null : new AppMeasurement.ScreenInfo(screen);
     }
 
     @Override
@@ -161,13 +161,13 @@ public class ScreenViewTracker extends InitializableComponent {
                 return;
             }
             ScreenState screenState = getScreenState(activity);
-            screenState.a_3 = bundle.getLong("id");
-            screenState.a = bundle.getString("name");
-            screenState.b = bundle.getString("referrer_name");
+            screenState.screenId = bundle.getLong("id");
+            screenState.screenName = bundle.getString("name");
+            screenState.screenClass = bundle.getString("referrer_name");
         }
     }
 
-    public void registerScreenChangeCallback(AppMeasurement.d callback) {
+    public void registerScreenChangeCallback(AppMeasurement.ScreenChangeCallback callback) {
         startServices();
         if (callback == null) {
             getLogger().warn().log("Attempting to register null OnScreenChangeCallback");
@@ -179,7 +179,7 @@ public class ScreenViewTracker extends InitializableComponent {
         this.screenChangeCallbacks.add(callback);
     }
 
-    public void setCurrentScreen(String name, AppMeasurement.f screen) {
+    public void setCurrentScreen(String name, AppMeasurement.ScreenInfo screen) {
         flushCaches();
         synchronized (this) {
             // The pending screen is replaced only when no name is stored yet, the name repeats, or
@@ -204,7 +204,7 @@ public class ScreenViewTracker extends InitializableComponent {
                 // The paused activity's state is sent, then the connection gets a null screen.
                 ScreenViewTracker.this.sendScreenState(screenState);
                 ScreenViewTracker.this.currentScreen = null;
-                ScreenViewTracker.this.getConnectionManager().sendScreen((AppMeasurement.f) null);
+                ScreenViewTracker.this.getConnectionManager().sendScreen(null);
             }
         });
     }
@@ -215,15 +215,15 @@ public class ScreenViewTracker extends InitializableComponent {
             ScreenState screenState = this.screenStateByActivity.get(activity);
             if (screenState != null) {
                 Bundle screenBundle = new Bundle();
-                screenBundle.putLong("id", screenState.a_3);
-                screenBundle.putString("name", screenState.a);
-                screenBundle.putString("referrer_name", screenState.b);
+                screenBundle.putLong("id", screenState.screenId);
+                screenBundle.putString("name", screenState.screenName);
+                screenBundle.putString("referrer_name", screenState.screenClass);
                 bundle.putBundle("com.google.firebase.analytics.screen_service", screenBundle);
             }
         }
     }
 
-    public void unregisterScreenChangeCallback(AppMeasurement.d callback) {
+    public void unregisterScreenChangeCallback(AppMeasurement.ScreenChangeCallback callback) {
         startServices();
         this.screenChangeCallbacks.remove(callback);
     }
@@ -232,20 +232,20 @@ public class ScreenViewTracker extends InitializableComponent {
         this.screenStateByActivity.remove(activity);
     }
 
-    static class ScreenState extends AppMeasurement.f {
+    static class ScreenState extends AppMeasurement.ScreenInfo {
         public boolean sendPending;
 
         public ScreenState(ScreenState screenState) {
-            this.a = screenState.a;
-            this.b = screenState.b;
-            this.a_3 = screenState.a_3;
+            this.screenName = screenState.screenName;
+            this.screenClass = screenState.screenClass;
+            this.screenId = screenState.screenId;
             this.sendPending = screenState.sendPending;
         }
 
         public ScreenState(String name, String screenClass, long id) {
-            this.a = name;
-            this.b = screenClass;
-            this.a_3 = id;
+            this.screenName = name;
+            this.screenClass = screenClass;
+            this.screenId = id;
             this.sendPending = false;
         }
     }

@@ -53,7 +53,7 @@ public class CastMediaSessionTest {
     }
 
     private void track(PendingApiResult<CastMediaSession.MediaResult> pending) {
-        pending.setResultCallback(result -> results.add(result.getStatus().a_3()));
+        pending.setResultCallback(result -> results.add(result.getStatus().getStatusCode()));
     }
 
     private static void idle() {
@@ -66,7 +66,7 @@ public class CastMediaSessionTest {
         idle();
         assertTrue(session.isPaused());
         assertEquals(60000, session.getStreamDuration());
-        assertEquals(60000, session.getCurrentItem().getMedia().a_3());
+        assertEquals(60000, session.getCurrentItem().getMedia().getStreamDuration());
 
         track(session.seekDetailed(20000, 1, null));
         idle();

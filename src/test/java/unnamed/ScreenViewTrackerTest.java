@@ -35,12 +35,12 @@ public class ScreenViewTrackerTest {
 
     @Test
     public void sendsEachScreenChangeInOrderThroughTheConnection() {
-        List<AppMeasurement.f> asked = new ArrayList<>();
+        List<AppMeasurement.ScreenInfo> asked = new ArrayList<>();
         tracker.registerScreenChangeCallback((previous, next) -> asked.add(next));
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         ScreenState resumed = tracker.getCurrentScreen();
-        assertEquals("Activity", resumed.b);
-        assertEquals(resumed.a_3, tracker.getCurrentScreenState().a_3);
+        assertEquals("Activity", resumed.screenClass);
+        assertEquals(resumed.screenId, tracker.getCurrentScreenState().screenId);
         Bundle params = new Bundle();
         ScreenViewTracker.putScreenParams(tracker.getCurrentScreenState(), params);
         assertEquals("Activity", params.getString("_sc"));
@@ -48,9 +48,9 @@ public class ScreenViewTrackerTest {
         controller.pause();
         assertNull(tracker.getCurrentScreen());
         assertNull(tracker.getCurrentScreenState());
-        List<AppMeasurement.f> sent = container.getConnectionManager().sentScreens;
+        List<AppMeasurement.ScreenInfo> sent = container.getConnectionManager().sentScreens;
         assertEquals(2, sent.size());
-        assertEquals(resumed.a_3, sent.get(0).a_3);
+        assertEquals(resumed.screenId, sent.get(0).screenId);
         assertNull(sent.get(1));
         assertEquals(1, asked.size());
     }
@@ -70,16 +70,16 @@ public class ScreenViewTrackerTest {
         container.startServices();
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         ScreenState screen = tracker.getScreenState(controller.get());
-        screen.a = "Home";
-        screen.b = "HomeScreen";
+        screen.screenName = "Home";
+        screen.screenClass = "HomeScreen";
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved).pause().stop().destroy();
 
         ActivityController<Activity> recreated = Robolectric.buildActivity(Activity.class).setup(saved);
         ScreenState restored = tracker.getCurrentScreen();
-        assertEquals(screen.a_3, restored.a_3);
-        assertEquals("Home", restored.a);
-        assertEquals("HomeScreen", restored.b);
-        assertEquals(restored.a_3, tracker.getScreenState(recreated.get()).a_3);
+        assertEquals(screen.screenId, restored.screenId);
+        assertEquals("Home", restored.screenName);
+        assertEquals("HomeScreen", restored.screenClass);
+        assertEquals(restored.screenId, tracker.getScreenState(recreated.get()).screenId);
     }
 }

@@ -18,17 +18,17 @@ public final class MediaInfo {
     }
 
     /** The stream type. */
-    public int a() {
+    public int getStreamType() {
         return streamType;
     }
 
     /** The duration in milliseconds. */
-    public long a_3() {
+    public long getStreamDuration() {
         return durationMillis;
     }
 
     /** Sets the media's tracks. */
-    public void a(List<SessionOptions> tracks) {
+    public void setMediaTracks(List<SessionOptions> tracks) {
         this.tracks = tracks;
     }
 }

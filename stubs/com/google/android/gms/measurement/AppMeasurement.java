@@ -8,29 +8,29 @@ import java.util.Map;
 public class AppMeasurement {
 
     /** Event names. */
-    public static final class a {
+    public static final class Event {
         /** Maps an event name to the form it is known by; empty until the host fills it. */
-        public static final Map<String, String> a = new HashMap<>();
+        public static final Map<String, String> MAPPED_NAMES = new HashMap<>();
     }
 
     /** Asked before the current screen changes; answers whether the change may happen. */
-    public interface d {
-        boolean a(f previous, f next);
+    public interface ScreenChangeCallback {
+        boolean allowScreenChange(ScreenInfo previous, ScreenInfo next);
     }
 
     /** A screen: name, class and id. */
-    public static class f {
-        public String a;
-        public String b;
-        public long a_3;
+    public static class ScreenInfo {
+        public String screenName;
+        public String screenClass;
+        public long screenId;
 
-        public f() {
+        public ScreenInfo() {
         }
 
-        public f(f screen) {
-            this.a = screen.a;
-            this.b = screen.b;
-            this.a_3 = screen.a_3;
+        public ScreenInfo(ScreenInfo screen) {
+            this.screenName = screen.screenName;
+            this.screenClass = screen.screenClass;
+            this.screenId = screen.screenId;
         }
     }
 }

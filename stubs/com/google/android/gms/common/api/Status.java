@@ -12,12 +12,12 @@ public final class Status implements ApiResult {
     }
 
     /** The status code. */
-    public int a_3() {
+    public int getStatusCode() {
         return statusCode;
     }
 
     /** Whether the code means success (0 or less). */
-    public boolean a_7() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 
