@@ -14,9 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import unnamed.AdLoadRequest;
-import unnamed.AdSize2;
-import unnamed.AdView2;
 import unnamed.AppUtils;
 
 public class MainActivity extends Activity {
@@ -45,8 +46,8 @@ public class MainActivity extends Activity {
 
         if (AppUtils.isOnline(MainActivity.this)) {
             // Create an ad.
-            AdView2 adView = new AdView2(this);
-            adView.setAdSize(AdSize2.BANNER);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppUtils.adUnitId);
 
             // Add the AdView to the view hierarchy.

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.Random;
 
-import unnamed.AdListener2;
 import unnamed.AdLoadRequest;
 import unnamed.AdVideoController;
 import unnamed.AdVideoOptions;
@@ -51,7 +51,7 @@ public class Mood_Select extends Activity {
                 }
             });
 
-            adView.setAdListener(new AdListener2() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     if(videoController.hasVideoContent()) {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -18,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AdView2;
 import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class MainActivityTest {
     @Test
     public void showsTheBannerOnlyOnline() {
         ViewGroup banner = (ViewGroup) start(true).findViewById(R.id.bannerLayout);
-        assertEquals(AppUtils.adUnitId, ((AdView2) banner.getChildAt(0)).getAdUnitId());
+        assertEquals(AppUtils.adUnitId, ((AdView) banner.getChildAt(0)).getAdUnitId());
         assertEquals(0, ((ViewGroup) start(false).findViewById(R.id.bannerLayout)).getChildCount());
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AdListener2;
 import unnamed.AdLoadRequest;
 import unnamed.AdVideoController;
 import unnamed.AdVideoOptions;
@@ -14,7 +13,7 @@ import unnamed.AdVideoOptions;
 public class NativeExpressAdView extends FrameLayout {
     private final AdVideoController videoController = new AdVideoController();
     private AdVideoOptions videoOptions;
-    private AdListener2 adListener;
+    private AdListener adListener;
     private AdLoadRequest lastRequest;
 
     public NativeExpressAdView(Context context, AttributeSet attrs) {
@@ -29,7 +28,7 @@ public class NativeExpressAdView extends FrameLayout {
         return videoController;
     }
 
-    public void setAdListener(AdListener2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -42,7 +41,7 @@ public class NativeExpressAdView extends FrameLayout {
     public void loadAd(AdLoadRequest request) {
         lastRequest = request;
         if (adListener != null) {
-            adListener.onAdFailedToLoad(AdListener2.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
         }
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK's AdSize (the ad service is not rebuilt here): a banner's size.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdSize2 {
-    public static final AdSize2 BANNER = new AdSize2(320, 50);
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
 
-    public AdSize2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,20 +1,22 @@
 // Stand-in for the Google Mobile Ads SDK's banner AdView (the ad service is not rebuilt here): an
 // empty view whose loads get no fill.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-public class AdView2 extends RelativeLayout {
-    private AdSize2 adSize;
-    private String adUnitId;
-    private AdListener2 adListener;
+import unnamed.AdLoadRequest;
 
-    public AdView2(Context context) {
+public class AdView extends RelativeLayout {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(AdSize2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -26,14 +28,14 @@ public class AdView2 extends RelativeLayout {
         return adUnitId;
     }
 
-    public void setAdListener(AdListener2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Asks for a banner; there is no fill, and the listener, if any, is told so. */
     public void loadAd(AdLoadRequest request) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(AdListener2.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
         }
     }
 }
