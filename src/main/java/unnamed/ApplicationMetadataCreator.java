@@ -8,10 +8,10 @@ import android.os.Parcelable;
  * values.
  */
 public class ApplicationMetadataCreator implements Parcelable.Creator {
-    static void writeToParcel(ApplicationMetadata applicationMetadata, Parcel parcel, int n) {
+    static void writeToParcel(ApplicationMetadata applicationMetadata, Parcel parcel, int flags) {
         // beginHeader leaves room for a total size that finishHeader fills in, so a reader can
         // skip the whole object.
-        int n2 = ParcelWriter.beginObjectHeader(parcel);
+        int start = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeString(parcel, 2, applicationMetadata.getFirstText(), false);
         ParcelWriter.writeString(parcel, 3, applicationMetadata.getSecondText(), false);
         ParcelWriter.writeLong(parcel, 4, applicationMetadata.getLongValue());
@@ -19,63 +19,63 @@ public class ApplicationMetadataCreator implements Parcelable.Creator {
         ParcelWriter.writeString(parcel, 6, applicationMetadata.getFourthText(), false);
         ParcelWriter.writeString(parcel, 7, applicationMetadata.getFifthText(), false);
         ParcelWriter.writeString(parcel, 8, applicationMetadata.getSixthText(), false);
-        ParcelWriter.finishObjectHeader(parcel, n2);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public ApplicationMetadata create(Parcel parcel) {
-        String string6 = null;
-        int n = ParcelReader.validateObjectHeader(parcel);
-        long l = 0L;
-        String string = null;
-        String string2 = null;
-        String string3 = null;
-        String string4 = null;
-        String string5 = null;
+        String sixthText = null;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        long longValue = 0L;
+        String fifthText = null;
+        String fourthText = null;
+        String thirdText = null;
+        String secondText = null;
+        String firstText = null;
         // Fields are read by id, not by order, so they can come in any sequence; an id that
         // repeats keeps its last value.
-        while(parcel.dataPosition() < n) {
-            int n2 = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(n2)) {
+        while(parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 case 2: {
-                    string5 = ParcelReader.createString(parcel, n2);
+                    firstText = ParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 3: {
-                    string4 = ParcelReader.createString(parcel, n2);
+                    secondText = ParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 4: {
-                    l = ParcelReader.readLong(parcel, n2);
+                    longValue = ParcelReader.readLong(parcel, header);
                     continue;
                 }
                 case 5: {
-                    string3 = ParcelReader.createString(parcel, n2);
+                    thirdText = ParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 6: {
-                    string2 = ParcelReader.createString(parcel, n2);
+                    fourthText = ParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 7: {
-                    string = ParcelReader.createString(parcel, n2);
+                    fifthText = ParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 8: {
-                    string6 = ParcelReader.createString(parcel, n2);
+                    sixthText = ParcelReader.createString(parcel, header);
                     continue;
                 }
             }
             // Unknown ids are skipped by their own length, so a writer may add fields that this
             // reader ignores.
-            ParcelReader.skipUnknownField(parcel, n2);
+            ParcelReader.skipUnknownField(parcel, header);
         }
         // Ending past the declared end means a field ran over its length, and that is rejected
         // instead of returning partial data.
-        if(parcel.dataPosition() == n) {
+        if(parcel.dataPosition() == end) {
             // Constructor order differs from id order: id 2 goes first and id 8 goes last.
-            return new ApplicationMetadata(string5, string4, l, string3, string2, string, string6);
+            return new ApplicationMetadata(firstText, secondText, longValue, thirdText, fourthText, fifthText, sixthText);
         } else {
-            throw new ParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(n).toString(), parcel);
+            throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
     }
 
