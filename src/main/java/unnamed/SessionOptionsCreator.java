@@ -7,60 +7,60 @@ import android.os.Parcelable;
  * Field ids 2 to 6 must agree between writeToParcel and create.
  */
 public class SessionOptionsCreator implements Parcelable.Creator {
-    static void writeToParcel(SessionOptions sessionOptions, Parcel parcel, int n) {
-        int n2 = ParcelWriter.beginObjectHeader(parcel);
+    static void writeToParcel(SessionOptions sessionOptions, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeLong(parcel, 2, sessionOptions.getFirstLong());
         ParcelWriter.writeString(parcel, 3, sessionOptions.getText(), false);
         ParcelWriter.writeLong(parcel, 4, sessionOptions.getSecondLong());
         ParcelWriter.writeBoolean(parcel, 5, sessionOptions.getFlag());
         ParcelWriter.writeStringArray(parcel, 6, sessionOptions.getTextArray(), false);
-        ParcelWriter.finishObjectHeader(parcel, n2);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public SessionOptions create(Parcel parcel) {
-        long l = 0L;
-        String[] stringArray = null;
-        int n = ParcelReader.validateObjectHeader(parcel);
-        boolean bl = false;
-        String string = null;
-        long l2 = 0L;
+        long secondLong = 0L;
+        String[] textArray = null;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        boolean flag = false;
+        String text = null;
+        long firstLong = 0L;
         // Fields missing from the parcel keep their defaults: 0 for the longs, false for the flag,
         // null for the text values.
-        while(parcel.dataPosition() < n) {
-            int n2 = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(n2)) {
+        while(parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 case 2: {
-                    l2 = ParcelReader.readLong(parcel, n2);
+                    firstLong = ParcelReader.readLong(parcel, header);
                     continue;
                 }
                 case 3: {
-                    string = ParcelReader.createString(parcel, n2);
+                    text = ParcelReader.createString(parcel, header);
                     continue;
                 }
                 case 4: {
-                    l = ParcelReader.readLong(parcel, n2);
+                    secondLong = ParcelReader.readLong(parcel, header);
                     continue;
                 }
                 case 5: {
-                    bl = ParcelReader.readBoolean(parcel, n2);
+                    flag = ParcelReader.readBoolean(parcel, header);
                     continue;
                 }
                 case 6: {
-                    stringArray = ParcelReader.readStringArray(parcel, n2);
+                    textArray = ParcelReader.readStringArray(parcel, header);
                     continue;
                 }
             }
             // Unknown ids are skipped by their length, which keeps readers working when newer
             // fields are present.
-            ParcelReader.skipUnknownField(parcel, n2);
+            ParcelReader.skipUnknownField(parcel, header);
         }
         // Anything other than landing exactly on the end offset is treated as a malformed parcel.
-        if(parcel.dataPosition() == n) {
+        if(parcel.dataPosition() == end) {
             // The first argument is field 2 and the third is field 4; swapping them swaps the two
             // longs without a compile error.
-            return new SessionOptions(l2, string, l, bl, stringArray);
+            return new SessionOptions(firstLong, text, secondLong, flag, textArray);
         } else {
-            throw new ParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(n).toString(), parcel);
+            throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
     }
 
