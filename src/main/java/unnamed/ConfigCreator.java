@@ -9,17 +9,16 @@ import java.util.ArrayList;
  */
 public class ConfigCreator implements android.os.Parcelable.Creator {
 
-    static void writeValues(AppConfig value, Parcel dest, int size)
+    static void writeValues(AppConfig value, Parcel dest, int flags)
     {
         int start = ParcelWriter.beginObjectHeader(dest);
         ParcelWriter.writeString(dest, 2, value.getName(), false);
         ParcelWriter.writeStringList(dest, 3, value.getEntries(), false);
         ParcelWriter.writeBoolean(dest, 4, value.isEnabled());
-        // Nested parcelables receive the outer write flags in size so they parcel in the same
-        // mode.
-        ParcelWriter.writeParcelable(dest, 5, value.getSettings(), size, false);
+        // Nested parcelables receive the outer write flags so they parcel in the same mode.
+        ParcelWriter.writeParcelable(dest, 5, value.getSettings(), flags, false);
         ParcelWriter.writeBoolean(dest, 6, value.isCacheable());
-        ParcelWriter.writeParcelable(dest, 7, value.getSort(), size, false);
+        ParcelWriter.writeParcelable(dest, 7, value.getSort(), flags, false);
         ParcelWriter.writeBoolean(dest, 8, value.isRetry());
         ParcelWriter.writeDouble(dest, 9, value.getScore());
         ParcelWriter.finishObjectHeader(dest, start);
@@ -32,16 +31,16 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
 
     public AppConfig readFromParcel(Parcel parcel) {
 
-        // Marks the end of this object; nested options and extras are read inside the same bounds.
+        // Marks the end of this object; nested settings and sort are read inside the same bounds.
         int end = ParcelReader.validateObjectHeader(parcel);
-        String s = null;
-        ArrayList<String> stringList = null;
-        boolean flagField4 = false;
-        ConfigSettings options = null;
-        boolean flagField6 = false;
-        SortOptions extras = null;
-        boolean flagField8 = false;
-        double d = 0.0;
+        String name = null;
+        ArrayList<String> entries = null;
+        boolean enabled = false;
+        ConfigSettings settings = null;
+        boolean cacheable = false;
+        SortOptions sort = null;
+        boolean retry = false;
+        double score = 0.0;
         while(parcel.dataPosition() < end)
         {
             int header = ParcelReader.readHeader(parcel);
@@ -49,37 +48,37 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
             {
             // Fields may arrive in any order; a repeated id keeps the last value read.
             case 2:
-                s = ParcelReader.createString(parcel, header);
+                name = ParcelReader.createString(parcel, header);
                 break;
 
             case 3:
-                stringList = ParcelReader.createStringList(parcel, header);
+                entries = ParcelReader.createStringList(parcel, header);
                 break;
 
             case 4:
-                flagField4 = ParcelReader.readBoolean(parcel, header);
+                enabled = ParcelReader.readBoolean(parcel, header);
                 break;
 
             case 5:
                 // The nested CREATOR must match the type written for field 5, or the bytes are
                 // misread.
-                options = ParcelReader.createParcelable(parcel, header, ConfigSettings.CREATOR);
+                settings = ParcelReader.createParcelable(parcel, header, ConfigSettings.CREATOR);
                 break;
 
             case 6:
-                flagField6 = ParcelReader.readBoolean(parcel, header);
+                cacheable = ParcelReader.readBoolean(parcel, header);
                 break;
 
             case 7:
-                extras = ParcelReader.createParcelable(parcel, header, SortOptions.CREATOR);
+                sort = ParcelReader.createParcelable(parcel, header, SortOptions.CREATOR);
                 break;
 
             case 8:
-                flagField8 = ParcelReader.readBoolean(parcel, header);
+                retry = ParcelReader.readBoolean(parcel, header);
                 break;
 
             case 9:
-                d = ParcelReader.readDouble(parcel, header);
+                score = ParcelReader.readDouble(parcel, header);
                 break;
 
             default:
@@ -89,19 +88,19 @@ public class ConfigCreator implements android.os.Parcelable.Creator {
         }
         // A position past end means some field reported a wrong length.
         if(parcel.dataPosition() != end)
-            throw new ParcelReader.ParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         else
-            return new AppConfig(s, stringList, flagField4, options, flagField6, extras, flagField8, d);
+            return new AppConfig(name, entries, enabled, settings, cacheable, sort, retry, score);
     }
 
-    public AppConfig[] createArray(int i)
+    public AppConfig[] createArray(int size)
     {
-        return new AppConfig[i];
+        return new AppConfig[size];
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 }
