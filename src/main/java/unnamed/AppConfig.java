@@ -13,7 +13,7 @@ public class AppConfig extends ParcelableBase
 
     AppConfig(String name, List<String> entries, boolean enabled, ConfigSettings settings, boolean cacheable, SortOptions sort, boolean retry, double score)
     {
-        int i;
+        int entryCount;
         // A null or empty name is stored as "", so getName never returns null.
         if (TextUtils.isEmpty(name))
         {
@@ -22,15 +22,15 @@ public class AppConfig extends ParcelableBase
         this.name = name;
         if (entries == null)
         {
-            i = 0;
+            entryCount = 0;
         } else
         {
-            i = entries.size();
+            entryCount = entries.size();
         }
         // Copies the caller's list, so later changes to the argument do not reach this config;
         // null or empty input gives an empty list.
-        this.entries = new ArrayList<>(i);
-        if (i > 0)
+        this.entries = new ArrayList<>(entryCount);
+        if (entryCount > 0)
         {
             this.entries.addAll(entries);
         }
@@ -90,11 +90,11 @@ public class AppConfig extends ParcelableBase
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         // Field order in the parcel is set by ConfigCreator, which CREATOR also uses to read it
         // back.
-        ConfigCreator.writeValues(this, parcel, i);
+        ConfigCreator.writeValues(this, parcel, flags);
     }
 
     public static final Parcelable.Creator<AppConfig> CREATOR = new ConfigCreator();
