@@ -13,7 +13,7 @@ public class IntTripleCreator implements Parcelable.Creator {
      * Field ids 2, 3 and 4 map to first, second and third; readFromParcel depends on the same
      * numbering.
      */
-    static void writeValues(IntTriple value, Parcel dest, int size)
+    static void writeValues(IntTriple value, Parcel dest, int flags)
     {
         int start = ParcelWriter.beginObjectHeader(dest);
         ParcelWriter.writeInt(dest, 2, value.getFirst());
@@ -61,19 +61,19 @@ public class IntTripleCreator implements Parcelable.Creator {
         // Any position other than end means a field overran its declared length, and the parse is
         // rejected.
         if(parcel.dataPosition() != end)
-            throw new ParcelReader.ParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         else
             return new IntTriple(first, second, third);
     }
 
-    public IntTriple[] createArray(int i)
+    public IntTriple[] createArray(int size)
     {
-        return new IntTriple[i];
+        return new IntTriple[size];
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return createArray(i);
+    public Object[] newArray(int size) {
+        return createArray(size);
     }
 
 }
