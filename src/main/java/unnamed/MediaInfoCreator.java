@@ -15,7 +15,7 @@ public class MediaInfoCreator implements Parcelable.Creator {
      * The ids written here must match the cases in readFromParcel; reusing or renumbering an id
      * breaks records already parceled.
      */
-    static void writeValues(MediaInfoRecord value, Parcel dest, int size)
+    static void writeValues(MediaInfoRecord value, Parcel dest, int flags)
     {
         int start = ParcelWriter.beginObjectHeader(dest);
         // The false argument is passed for the string list, int array and string fields alike; the
@@ -238,20 +238,20 @@ public class MediaInfoCreator implements Parcelable.Creator {
         }
         // Stopping anywhere but end means the data overran its bounds, so no record is returned.
         if(parcel.dataPosition() != end)
-            throw new ParcelReader.ParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         else
             return new MediaInfoRecord(stringList, intArray, longValue, stringValue, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19, field20, field21, field22, field23, field24, field25, field26, field27, field28, field29, field30, field31, field32);
     }
 
-    public MediaInfoRecord[] createArray(int i)
+    public MediaInfoRecord[] createArray(int size)
     {
-        return new MediaInfoRecord[i];
+        return new MediaInfoRecord[size];
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return createArray(i);
+        return createArray(size);
     }
 
 }
