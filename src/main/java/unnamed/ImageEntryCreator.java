@@ -20,13 +20,13 @@ public class ImageEntryCreator implements Parcelable.Creator {
 
     public ImageEntry readFromParcel(Parcel parcel) {
         ImagePickOptions imageHints = null;
-        int parcelSize = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         IBinder imageReference = null;
         String imageUrl = null;
         String mimeType = null;
         // The loop reads up to the object's end, and skips ids it does not know, so data with
         // extra fields still parses.
-        while (parcel.dataPosition() < parcelSize) {
+        while (parcel.dataPosition() < end) {
             int fieldHeader = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(fieldHeader)) {
                 case 2:
@@ -48,10 +48,10 @@ public class ImageEntryCreator implements Parcelable.Creator {
         }
         // The read must end exactly on the object's end; stopping anywhere else throws
         // ParseException.
-        if (parcel.dataPosition() == parcelSize) {
+        if (parcel.dataPosition() == end) {
             return new ImageEntry(imageUrl, mimeType, imageReference, imageHints);
         }
-        throw new ParcelReader.ParseException("Overread allowed size end=" + parcelSize, parcel);
+        throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
     public ImageEntry[] createArray(int size) {
