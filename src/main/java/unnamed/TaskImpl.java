@@ -8,7 +8,7 @@ final class TaskImpl<TResult> extends Task<TResult>
     TaskImpl()
     {
         lock = new Object();
-        listeners = new ListenerQueue<TResult>();
+        listeners = new ListenerQueue<>();
     }
 
     private void checkNotComplete()
@@ -29,9 +29,9 @@ final class TaskImpl<TResult> extends Task<TResult>
         listeners.drain(this);
     }
 
-    public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> oncompletelistener)
+    public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener)
     {
-        listeners.add(new ExecutorCompleteListener<TResult>(executor, oncompletelistener));
+        listeners.add(new ExecutorCompleteListener<>(executor, listener));
         dispatchIfComplete();
         return this;
     }
@@ -48,50 +48,44 @@ final class TaskImpl<TResult> extends Task<TResult>
     {
         synchronized(lock)
         {
-            boolean flag;
             // A task that is not complete is never successful. A completed task is successful only
             // when there is no exception.
-            if(complete && exception == null)
-                flag = true;
-            else
-                flag = false;
-            return flag;
+            return complete && exception == null;
         }
     }
 
     /**
      * A null exception is rejected, because a null exception would look the same as a success.
      */
-    public void setException(Exception exception1)
+    public void setException(Exception exception)
     {
-        Preconditions.checkNotNull(exception1, "Exception must not be null");
+        Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized(lock)
         {
             // A second completion throws IllegalStateException, and the first outcome is kept.
             checkNotComplete();
             complete = true;
-            exception = exception1;
+            this.exception = exception;
         }
         listeners.drain(this);
     }
 
-    public void setResult(TResult obj)
+    public void setResult(TResult result)
     {
         synchronized(lock)
         {
             checkNotComplete();
             complete = true;
-            result = obj;
+            this.result = result;
         }
         // The drain runs after the lock is released, so listeners can call getException without
         // deadlocking.
         listeners.drain(this);
     }
 
-    public boolean trySetException(Exception exception1)
+    public boolean trySetException(Exception exception)
     {
-        boolean flag = true;
-        Preconditions.checkNotNull(exception1, "Exception must not be null");
+        Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized(lock)
         {
             // Returns false without changing anything when the task is already complete, whether
@@ -99,10 +93,10 @@ final class TaskImpl<TResult> extends Task<TResult>
             if(complete)
                 return false;
             complete = true;
-            exception = exception1;
+            this.exception = exception;
         }
         listeners.drain(this);
-        return flag;
+        return true;
     }
 
     private boolean complete;
