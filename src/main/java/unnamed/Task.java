@@ -12,7 +12,7 @@ abstract public class Task<TResult>
     /**
      * The base class does not support listeners. Subclasses must override this method.
      */
-    public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> oncompletelistener)
+    public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener)
     {
         throw new UnsupportedOperationException("addOnCompleteListener is not implemented");
     }

@@ -9,7 +9,7 @@ public class TaskCompletionSource<TResult>
 
     public TaskCompletionSource()
     {
-        task = new TaskImpl<TResult>();
+        task = new TaskImpl<>();
     }
 
     public Task<TResult> getTask()
@@ -26,9 +26,9 @@ public class TaskCompletionSource<TResult>
         task.setException(exception);
     }
 
-    public void setResult(TResult obj)
+    public void setResult(TResult result)
     {
-        task.setResult(obj);
+        task.setResult(result);
     }
 
     public boolean trySetException(Exception exception)
