@@ -8,11 +8,11 @@ import java.util.concurrent.Executor;
 class ExecutorCompleteListener<TResult> implements CompleteListener<TResult>
 {
 
-    public ExecutorCompleteListener(Executor executor, OnCompleteListener<TResult> oncompletelistener)
+    public ExecutorCompleteListener(Executor executor, OnCompleteListener<TResult> listener)
     {
         lock = new Object();
         this.executor = executor;
-        listener = oncompletelistener;
+        this.listener = listener;
     }
 
     public void onComplete(final Task<TResult> task)

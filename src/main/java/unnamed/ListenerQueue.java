@@ -15,13 +15,13 @@ class ListenerQueue<TResult>
         lock = new Object();
     }
 
-    public void add(CompleteListener<TResult> completelistener)
+    public void add(CompleteListener<TResult> listener)
     {
         synchronized(lock)
         {
             if(queue == null)
-                queue = new ArrayDeque<CompleteListener<TResult>>();
-            queue.add(completelistener);
+                queue = new ArrayDeque<>();
+            queue.add(listener);
         }
     }
 
@@ -40,19 +40,19 @@ class ListenerQueue<TResult>
         }
         do
         {
-            CompleteListener<TResult> completelistener;
+            CompleteListener<TResult> listener;
             synchronized(lock)
             {
-                completelistener = queue.poll();
+                listener = queue.poll();
                 // Clearing running under the lock lets a later drain start again once the queue is
                 // empty.
-                if(completelistener == null)
+                if(listener == null)
                 {
                     running = false;
                     break;
                 }
             }
-            completelistener.onComplete(task);
+            listener.onComplete(task);
         } while(true);
     }
 
