@@ -72,7 +72,6 @@ public class ApplicationMetadataCreator implements Parcelable.Creator {
         // Ending past the declared end means a field ran over its length, and that is rejected
         // instead of returning partial data.
         if(parcel.dataPosition() == end) {
-            // Constructor order differs from id order: id 2 goes first and id 8 goes last.
             return new ApplicationMetadata(firstText, secondText, longValue, thirdText, fourthText, fifthText, sixthText);
         } else {
             throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
