@@ -44,9 +44,9 @@ public interface AppVisibilityListener extends IInterface {
                 listener = null;
             } else
             {
-                IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.IAppVisibilityListener");
-                if(iinterface != null && (iinterface instanceof AppVisibilityListener))
-                    listener = (AppVisibilityListener)iinterface;
+                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.IAppVisibilityListener");
+                if(localInterface != null && (localInterface instanceof AppVisibilityListener))
+                    listener = (AppVisibilityListener)localInterface;
                 else
                     listener = new Proxy(binder);
             }
@@ -106,7 +106,7 @@ public interface AppVisibilityListener extends IInterface {
                 break;
                 
             // INTERFACE_TRANSACTION: reports the interface descriptor
-            case 1598968902: 
+            case INTERFACE_TRANSACTION: 
                 reply.writeString("com.google.android.gms.cast.framework.IAppVisibilityListener");
                 result = true;
                 break;
