@@ -21,8 +21,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 	private final AdConfig adConfig;
 	private final AdListenerHolder listenerHolder;
 	private final AppEventListenerHolder appEventListener;
-	private final ContentAdListener appEventOptions;
-	private final InstallAdListener publisherOptions;
+	private final ContentAdListener contentAdListener;
+	private final InstallAdListener installAdListener;
 	private final NativeOptionsConfig nativeOptions;
 	private final List<String> signalSources;
 	private final SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates;
@@ -31,12 +31,12 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 	 * Weakly held so this loader does not keep the last loading core alive; after collection,
 	 * isLoaded reports false and getAdapterName reports null.
 	 */
-	private WeakReference<AdLoaderCore> lock;
+	private WeakReference<AdLoaderCore> coreRef;
 	/**
 	 * Guards every read and write of the core reference, so a query never sees a core that is only
 	 * half configured.
 	 */
-	private final Object lock2 = new Object();
+	private final Object lock = new Object();
 	private final AdDependencies dependencies;
 
 	AdLoaderImpl(Context context,
@@ -44,8 +44,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 		AdSizeSpec adSize,
 		AdConfig adConfig,
 		AdListenerHolder listenerHolder,
-		ContentAdListener appEventOptions,
-		InstallAdListener publisherOptions,
+		ContentAdListener contentAdListener,
+		InstallAdListener installAdListener,
 		SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates,
 		SimpleArrayMap<String, CustomClickListener> customTemplates,
 		NativeOptionsConfig nativeOptions,
@@ -57,8 +57,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 		this.adSize = adSize;
 		this.adConfig = adConfig;
 		this.listenerHolder = listenerHolder;
-		this.appEventOptions = appEventOptions;
-		this.publisherOptions = publisherOptions;
+		this.contentAdListener = contentAdListener;
+		this.installAdListener = installAdListener;
 		this.nativeTemplates = nativeTemplates;
 		this.customTemplates = customTemplates;
 		this.nativeOptions = nativeOptions;
@@ -75,25 +75,25 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 		// Codes are added in a fixed order: "1" for an install listener, "2" for a content
 		// listener, "3" when at least one custom template is registered; the list is empty when
 		// none applies.
-		List<String> rv = new ArrayList<String>();
-		if (publisherOptions != null)
-			rv.add("1");
-		if (appEventOptions != null)
-			rv.add("2");
+		List<String> sources = new ArrayList<String>();
+		if (installAdListener != null)
+			sources.add("1");
+		if (contentAdListener != null)
+			sources.add("2");
 		// nativeTemplates must be non-null here; the builder always passes an initialized map.
 		if (nativeTemplates.size() > 0)
-			rv.add("3");
-		return rv;
+			sources.add("3");
+		return sources;
 	}
 
 	@Override
 	public boolean isLoaded()
 	{
-		synchronized (lock2)
+		synchronized (lock)
 		{
 			AdLoaderCore delegate = null;
-			if (lock != null)
-				delegate = lock.get();
+			if (coreRef != null)
+				delegate = coreRef.get();
 			return (delegate != null) ? delegate.isLoaded() : false;
 		}
 	}
@@ -101,11 +101,11 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 	@Override
 	public String getAdapterName()
 	{
-		synchronized (lock2)
+		synchronized (lock)
 		{
 			AdLoaderCore delegate = null;
-			if (lock != null)
-				delegate = lock.get();
+			if (coreRef != null)
+				delegate = coreRef.get();
 			return delegate != null ? delegate.getAdapterName() : null;
 		}
 	}
@@ -125,13 +125,13 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 			@Override
 			public void run()
 			{
-				synchronized (lock2)
+				synchronized (lock)
 				{
 					AdLoaderCore delegate = createAdCore();
-					lock = new WeakReference<AdLoaderCore>(delegate);
+					coreRef = new WeakReference<AdLoaderCore>(delegate);
 
-					delegate.setContentAdListener(appEventOptions);
-					delegate.setInstallAdListener(publisherOptions);
+					delegate.setContentAdListener(contentAdListener);
+					delegate.setInstallAdListener(installAdListener);
 					delegate.setCustomTemplateListeners(nativeTemplates);
 					delegate.setAdListenerHolder(listenerHolder);
 					delegate.setCustomClickListeners(customTemplates);
