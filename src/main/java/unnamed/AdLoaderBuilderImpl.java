@@ -17,8 +17,8 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 	private final AdSizeSpec adSize;
 	private final AdConfig adConfig;
 	private AdListenerHolder adListener;
-	private ContentAdListener publisherOptions;
-	private InstallAdListener adOptions;
+	private ContentAdListener contentAdListener;
+	private InstallAdListener installAdListener;
 	private NativeOptionsConfig nativeAdOptions;
 	private SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates;
  	private SimpleArrayMap<String, CustomClickListener> customTemplates;
@@ -44,17 +44,15 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 	@Override
 	public AdLoaderApi build()
 	{
-		// The builder's publisherOptions field fills the loader's content listener slot and
-		// adOptions fills the install listener slot; the order of arguments follows the loader's
-		// constructor, not the field names.
+		// The order of arguments follows the loader's constructor, not the field order.
 		return new AdLoaderImpl(
 			context,
 			adUnitId,
 			adSize,
 			adConfig,
 			adListener,
-			publisherOptions,
-			adOptions,
+			contentAdListener,
+			installAdListener,
 			nativeTemplates,
 			customTemplates,
 			nativeAdOptions,
@@ -84,13 +82,13 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 	@Override
 	public void setPublisherOptions(ContentAdListener options)
 	{
-		publisherOptions = options;
+		contentAdListener = options;
 	}
 
 	@Override
 	public void setAdOptions(InstallAdListener options)
 	{
-		adOptions = options;
+		installAdListener = options;
 	}
 
 	@Override
