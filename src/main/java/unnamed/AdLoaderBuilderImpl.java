@@ -20,8 +20,8 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 	private ContentAdListener contentAdListener;
 	private InstallAdListener installAdListener;
 	private NativeOptionsConfig nativeAdOptions;
-	private SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates;
- 	private SimpleArrayMap<String, CustomClickListener> customTemplates;
+	private SimpleArrayMap<String, CustomTemplateAdListener> customTemplateListeners;
+ 	private SimpleArrayMap<String, CustomClickListener> customClickListeners;
  	private AppEventListenerHolder appEventListener;
  	private final AdDependencies dependencies;
 
@@ -36,8 +36,8 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
  		this.adSize = adSize;
  		this.adConfig = adConfig;
  		// Started empty so build never passes null maps, which buildSignalSources relies on.
- 		this.nativeTemplates = new SimpleArrayMap<String, CustomTemplateAdListener>();
- 		this.customTemplates = new SimpleArrayMap<String, CustomClickListener>();
+ 		this.customTemplateListeners = new SimpleArrayMap<String, CustomTemplateAdListener>();
+ 		this.customClickListeners = new SimpleArrayMap<String, CustomClickListener>();
  		this.dependencies = dependencies;
 	 }
 
@@ -53,8 +53,8 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 			adListener,
 			contentAdListener,
 			installAdListener,
-			nativeTemplates,
-			customTemplates,
+			customTemplateListeners,
+			customClickListeners,
 			nativeAdOptions,
 			appEventListener,
 			dependencies
@@ -102,7 +102,7 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 
 		// Both maps share the same key; adding the same ID again replaces both callbacks, and
 		// either callback may be null.
-		nativeTemplates.put(templateId, nativeCallback);
-		customTemplates.put(templateId, customCallback);
+		customTemplateListeners.put(templateId, nativeCallback);
+		customClickListeners.put(templateId, customCallback);
 	}
 }

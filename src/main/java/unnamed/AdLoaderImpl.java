@@ -25,8 +25,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 	private final InstallAdListener installAdListener;
 	private final NativeOptionsConfig nativeOptions;
 	private final List<String> signalSources;
-	private final SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates;
-	private final SimpleArrayMap<String, CustomClickListener> customTemplates;
+	private final SimpleArrayMap<String, CustomTemplateAdListener> customTemplateListeners;
+	private final SimpleArrayMap<String, CustomClickListener> customClickListeners;
 	/**
 	 * Weakly held so this loader does not keep the last loading core alive; after collection,
 	 * isLoaded reports false and getAdapterName reports null.
@@ -46,8 +46,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 		AdListenerHolder listenerHolder,
 		ContentAdListener contentAdListener,
 		InstallAdListener installAdListener,
-		SimpleArrayMap<String, CustomTemplateAdListener> nativeTemplates,
-		SimpleArrayMap<String, CustomClickListener> customTemplates,
+		SimpleArrayMap<String, CustomTemplateAdListener> customTemplateListeners,
+		SimpleArrayMap<String, CustomClickListener> customClickListeners,
 		NativeOptionsConfig nativeOptions,
 		AppEventListenerHolder appEventListener,
 		AdDependencies dependencies)
@@ -59,8 +59,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 		this.listenerHolder = listenerHolder;
 		this.contentAdListener = contentAdListener;
 		this.installAdListener = installAdListener;
-		this.nativeTemplates = nativeTemplates;
-		this.customTemplates = customTemplates;
+		this.customTemplateListeners = customTemplateListeners;
+		this.customClickListeners = customClickListeners;
 		this.nativeOptions = nativeOptions;
 		this.signalSources = buildSignalSources();
 		this.appEventListener = appEventListener;
@@ -80,8 +80,8 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 			sources.add("1");
 		if (contentAdListener != null)
 			sources.add("2");
-		// nativeTemplates must be non-null here; the builder always passes an initialized map.
-		if (nativeTemplates.size() > 0)
+		// customTemplateListeners must be non-null here; the builder always passes an initialized map.
+		if (customTemplateListeners.size() > 0)
 			sources.add("3");
 		return sources;
 	}
@@ -132,9 +132,9 @@ public class AdLoaderImpl extends AdLoaderApi.Stub
 
 					delegate.setContentAdListener(contentAdListener);
 					delegate.setInstallAdListener(installAdListener);
-					delegate.setCustomTemplateListeners(nativeTemplates);
+					delegate.setCustomTemplateListeners(customTemplateListeners);
 					delegate.setAdListenerHolder(listenerHolder);
-					delegate.setCustomClickListeners(customTemplates);
+					delegate.setCustomClickListeners(customClickListeners);
 					// Recomputed for each load rather than reusing the list built in the
 					// constructor.
 					delegate.setSignalSources(buildSignalSources());
