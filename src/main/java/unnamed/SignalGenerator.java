@@ -203,8 +203,8 @@ class SignalGenerator implements SignalSource, Runnable
 		{
 			// True only when the client is not bundled and the bundled check flag is on; it then
 			// forces verbose logging off.
-			boolean isLocalhost = (!params.clientInfo.isBundled) && FeatureFlags.SIGNALS_CHECK_BUNDLED.get().booleanValue();
-			boolean isVerboseLoggingEnabled = !FeatureFlags.SIGNALS_DEBUG_DISABLED.get().booleanValue() && !isLocalhost;
+			boolean unbundledClientChecked = (!params.clientInfo.isBundled) && FeatureFlags.SIGNALS_CHECK_BUNDLED.get().booleanValue();
+			boolean isVerboseLoggingEnabled = !FeatureFlags.SIGNALS_DEBUG_DISABLED.get().booleanValue() && !unbundledClientChecked;
 			setDelegate(createDelegate(params.clientInfo.clientId,
 				toApplicationContext(params.context),
 				isVerboseLoggingEnabled));
