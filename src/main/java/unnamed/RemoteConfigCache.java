@@ -92,9 +92,9 @@ public class RemoteConfigCache
                 for (EventFlag flag : remoteConfig.eventFlags) {
                     if (flag != null) {
                         // Replace the name with its mapped form, if there is one
-                        String eventName = AppMeasurement.Event.MAPPED_NAMES.get(flag.name);
-                        if (eventName != null) {
-                            flag.name = eventName;
+                        String mappedName = AppMeasurement.Event.MAPPED_NAMES.get(flag.name);
+                        if (mappedName != null) {
+                            flag.name = mappedName;
                         }
                         eventEnabledMap.put(flag.name, flag.enabled);
                         eventFlagsMap.put(flag.name, flag.flag);
@@ -181,9 +181,9 @@ public class RemoteConfigCache
                 && ValidationUtils.isPublicEventName(eventName)) {
             return true;
         }
-        Map<String, Boolean> eventFlags = eventEnabled.get(appId);
-        if (eventFlags != null) {
-            Boolean enabled = eventFlags.get(eventName);
+        Map<String, Boolean> eventEnabledMap = eventEnabled.get(appId);
+        if (eventEnabledMap != null) {
+            Boolean enabled = eventEnabledMap.get(eventName);
             if (enabled == null) {
                 return false;
             } else {
