@@ -107,10 +107,10 @@ public class MobileAdsServiceImpl extends MobileAdsSettingsService.Stub {
             if (context == null) {
                 AdsLog.logError("Context is null. Failed to open debug menu.");
             } else {
-                DebugMenu popupWindow = this.createDebugMenu(context);
-                popupWindow.setAdUnitId(adUnitId);
-                popupWindow.setLabel(this.settings.label);
-                popupWindow.show();
+                DebugMenu debugMenu = this.createDebugMenu(context);
+                debugMenu.setAdUnitId(adUnitId);
+                debugMenu.setLabel(this.settings.label);
+                debugMenu.show();
             }
         }
     }
@@ -132,10 +132,10 @@ public class MobileAdsServiceImpl extends MobileAdsSettingsService.Stub {
             // Either flag enables opening; the listener flag additionally attaches the completion
             // callback.
             boolean openAd = AdsFlags.openByIdEnabled.get() | AdsFlags.openListenerEnabled.get();
-            Runnable runnable = null;
+            Runnable onClosed = null;
             if (AdsFlags.openListenerEnabled.get()) {
                 final Runnable listener = (Runnable)ObjectWrappers.unwrap(wrapper);
-                runnable = new Runnable() {
+                onClosed = new Runnable() {
                     @Override
                     public void run() {
                         // The wrapped listener is handed to the shared executor instead of running
@@ -151,7 +151,7 @@ public class MobileAdsServiceImpl extends MobileAdsSettingsService.Stub {
                 openAd = true;
             }
             if (openAd) {
-                AdsServices.getAdLauncher().open(this.context, this.settings, adUnitId, runnable);
+                AdsServices.getAdLauncher().open(this.context, this.settings, adUnitId, onClosed);
             }
         }
     }
