@@ -18,9 +18,9 @@ public interface AdLoaderBuilderApi extends IInterface
 
 	void setNativeAdOptions(NativeOptionsConfig options);
 
-	void setPublisherOptions(ContentAdListener options);
+	void setContentAdListener(ContentAdListener listener);
 
-	void setAdOptions(InstallAdListener options);
+	void setInstallAdListener(InstallAdListener listener);
 
 	void addCustomTemplate(String templateId, CustomTemplateAdListener nativeCallback, CustomClickListener customCallback);
 

@@ -80,15 +80,15 @@ public class AdLoaderBuilderImpl extends AdLoaderBuilderApi.Stub
 	}
 
 	@Override
-	public void setPublisherOptions(ContentAdListener options)
+	public void setContentAdListener(ContentAdListener listener)
 	{
-		contentAdListener = options;
+		contentAdListener = listener;
 	}
 
 	@Override
-	public void setAdOptions(InstallAdListener options)
+	public void setInstallAdListener(InstallAdListener listener)
 	{
-		installAdListener = options;
+		installAdListener = listener;
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class AdLoaderTest {
         NativeOptionsConfig options = new NativeOptionsConfig();
         builder.setAdListener(adListener);
         builder.setAppEventListener(appEvents);
-        builder.setPublisherOptions(content);
-        builder.setAdOptions(install);
+        builder.setContentAdListener(content);
+        builder.setInstallAdListener(install);
         builder.setNativeAdOptions(options);
         builder.addCustomTemplate("t1", template, click);
         AdLoaderApi loader = builder.build();
@@ -98,11 +98,11 @@ public class AdLoaderTest {
     @Test
     public void signalSourceCodesFollowTheListenersGiven() {
         AdLoaderBuilderImpl builder = builder();
-        builder.setPublisherOptions(new ContentAdListener() { });
+        builder.setContentAdListener(new ContentAdListener() { });
         assertEquals(Collections.singletonList("2"), load(builder.build(), null).signalSources);
 
         builder = builder();
-        builder.setAdOptions(new InstallAdListener() { });
+        builder.setInstallAdListener(new InstallAdListener() { });
         builder.addCustomTemplate("t", null, null);
         assertEquals(Arrays.asList("1", "3"), load(builder.build(), null).signalSources);
     }
