@@ -42,22 +42,22 @@ public abstract interface Session extends IInterface
   public abstract boolean isEnabled()
     throws RemoteException;
 
-  public abstract void setTag(String paramString)
+  public abstract void setTag(String tag)
     throws RemoteException;
 
-  public abstract void setState(int paramInt)
+  public abstract void setState(int state)
     throws RemoteException;
 
-  public abstract void setRecoveryMode(int paramInt)
+  public abstract void setRecoveryMode(int recovery)
     throws RemoteException;
 
-  public abstract void setPriority(int paramInt)
+  public abstract void setPriority(int priority)
     throws RemoteException;
 
-  public abstract void setOrientation(int paramInt)
+  public abstract void setOrientation(int orientation)
     throws RemoteException;
 
-  public abstract void setSuspended(boolean paramBoolean)
+  public abstract void setSuspended(boolean suspended)
     throws RemoteException;
 
   /**
