@@ -10,11 +10,11 @@ public abstract class PluginBase
     {
 
         @Override
-        public ObjectWrapper getSession(String s) throws RemoteException
+        public ObjectWrapper getSession(String sessionId) throws RemoteException
         {
             // Returns null to the binder caller when resolveInterface has no Session for the given
-            // name.
-            Session session = resolveInterface(s);
+            // session id.
+            Session session = resolveInterface(sessionId);
             if (session == null)
             {
                 return null;
@@ -44,7 +44,7 @@ public abstract class PluginBase
         }
     }
 
-    protected PluginBase(Context context, String s)
+    protected PluginBase(Context context, String pluginName)
     {
         stub = new PluginStub();
         // Only the application context is kept, so a plugin does not hold on to an activity passed
@@ -53,11 +53,11 @@ public abstract class PluginBase
         context = context.getApplicationContext();
         mContext = context;
         // A null name fails here instead of surfacing later through getCategory.
-        s = Preconditions.checkNotNull(s);
-        pluginName = s;
+        pluginName = Preconditions.checkNotNull(pluginName);
+        this.pluginName = pluginName;
     }
 
-    public abstract Session resolveInterface(String s);
+    public abstract Session resolveInterface(String sessionId);
 
     public final Context getContext()
     {
