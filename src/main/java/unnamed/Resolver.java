@@ -14,9 +14,9 @@ public class Resolver
         }
 
         @Override
-        public ImageEntry pickImage(MediaMetadataInfo source, int i)
+        public ImageEntry pickImage(MediaMetadataInfo source, int type)
         {
-            return Resolver.this.findResult(source, i);
+            return Resolver.this.findResult(source, type);
         }
 
         @Override
@@ -49,20 +49,20 @@ public class Resolver
         return stub.asBinder();
     }
 
-    // The index is ignored; the first result is returned when there is one.
+    // The type is ignored; the first result is returned when there is one.
     @Deprecated
-    public  ImageEntry findResult(MediaMetadataInfo source, int k)
+    public  ImageEntry findResult(MediaMetadataInfo source, int type)
     {
         // Null source or one without results yields null rather than throwing.
         if (source != null && source.hasResults())
-            return (ImageEntry)source.getResults().get(0);
+            return source.getResults().get(0);
         else
             return null;
     }
 
     public  ImageEntry findResultFor(MediaMetadataInfo source, ImagePickOptions hints)
     {
-        // Delegates with the hint type as the index, which findResult ignores, so hints never
+        // Delegates with the hint type, which findResult ignores, so hints never
         // change the result; hints must be non-null.
         return findResult(source, hints.getType());
     }
