@@ -48,7 +48,7 @@ public interface SessionManagerListener extends IInterface {
             switch(i)  {
                 // This code is the standard interface-descriptor query, so it is answered without
                 // an interface token check.
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     parcel2.writeString("com.google.android.gms.cast.framework.ISessionManagerListener");
                     return true;
                 }
@@ -129,9 +129,9 @@ public interface SessionManagerListener extends IInterface {
                     parcel1.enforceInterface("com.google.android.gms.cast.framework.ISessionManagerListener");
                     // Version is answered by the implementing class; the Proxy reads it with
                     // transaction 11.
-                    int i3 = this.getVersion();
+                    int version = this.getVersion();
                     parcel2.writeNoException();
-                    parcel2.writeInt(i3);
+                    parcel2.writeInt(version);
                     return true;
                 }
             }
@@ -213,7 +213,7 @@ public interface SessionManagerListener extends IInterface {
             }
 
             @Override
-            public void onSessionStarted(ObjectWrapper objectWrapper, String s) throws RemoteException  {
+            public void onSessionStarted(ObjectWrapper objectWrapper, String sessionId) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -225,7 +225,7 @@ public interface SessionManagerListener extends IInterface {
                     // The binder goes before the string because case 3 of onTransact reads them in
                     // this order.
                     parcel.writeStrongBinder(iBinder);
-                    parcel.writeString(s);
+                    parcel.writeString(sessionId);
                     this.binder.transact(3, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -236,7 +236,7 @@ public interface SessionManagerListener extends IInterface {
             }
 
             @Override
-            public void onSessionStartFailed(ObjectWrapper objectWrapper, int i) throws RemoteException  {
+            public void onSessionStartFailed(ObjectWrapper objectWrapper, int error) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -246,7 +246,7 @@ public interface SessionManagerListener extends IInterface {
                         iBinder = objectWrapper.asBinder();
                     }
                     parcel.writeStrongBinder(iBinder);
-                    parcel.writeInt(i);
+                    parcel.writeInt(error);
                     this.binder.transact(4, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -276,7 +276,7 @@ public interface SessionManagerListener extends IInterface {
                 }
             }
 
-            public void onSessionEnded(ObjectWrapper objectWrapper, int i) throws RemoteException  {
+            public void onSessionEnded(ObjectWrapper objectWrapper, int error) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -286,7 +286,7 @@ public interface SessionManagerListener extends IInterface {
                         iBinder = objectWrapper.asBinder();
                     }
                     parcel.writeStrongBinder(iBinder);
-                    parcel.writeInt(i);
+                    parcel.writeInt(error);
                     this.binder.transact(6, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -297,7 +297,7 @@ public interface SessionManagerListener extends IInterface {
             }
 
             @Override
-            public void onSessionResuming(ObjectWrapper objectWrapper, String s) throws RemoteException  {
+            public void onSessionResuming(ObjectWrapper objectWrapper, String sessionId) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -307,7 +307,7 @@ public interface SessionManagerListener extends IInterface {
                         iBinder = objectWrapper.asBinder();
                     }
                     parcel.writeStrongBinder(iBinder);
-                    parcel.writeString(s);
+                    parcel.writeString(sessionId);
                     this.binder.transact(7, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -318,7 +318,7 @@ public interface SessionManagerListener extends IInterface {
             }
 
             @Override
-            public void onSessionResumed(ObjectWrapper objectWrapper, boolean z) throws RemoteException  {
+            public void onSessionResumed(ObjectWrapper objectWrapper, boolean wasSuspended) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -329,7 +329,7 @@ public interface SessionManagerListener extends IInterface {
                     }
                     parcel.writeStrongBinder(iBinder);
                     // Written as 1 or 0 to match the non-zero test in case 8.
-                    parcel.writeInt((z?1:0));
+                    parcel.writeInt((wasSuspended?1:0));
                     this.binder.transact(8, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -339,7 +339,7 @@ public interface SessionManagerListener extends IInterface {
                 }
             }
 
-            public void onSessionResumeFailed(ObjectWrapper objectWrapper, int i) throws RemoteException  {
+            public void onSessionResumeFailed(ObjectWrapper objectWrapper, int error) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -349,7 +349,7 @@ public interface SessionManagerListener extends IInterface {
                         iBinder = objectWrapper.asBinder();
                     }
                     parcel.writeStrongBinder(iBinder);
-                    parcel.writeInt(i);
+                    parcel.writeInt(error);
                     this.binder.transact(9, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -360,7 +360,7 @@ public interface SessionManagerListener extends IInterface {
             }
 
             @Override
-            public void onSessionSuspended(ObjectWrapper objectWrapper, int i) throws RemoteException  {
+            public void onSessionSuspended(ObjectWrapper objectWrapper, int reason) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
@@ -370,7 +370,7 @@ public interface SessionManagerListener extends IInterface {
                         iBinder = objectWrapper.asBinder();
                     }
                     parcel.writeStrongBinder(iBinder);
-                    parcel.writeInt(i);
+                    parcel.writeInt(reason);
                     this.binder.transact(10, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -389,19 +389,19 @@ public interface SessionManagerListener extends IInterface {
 
     void onSessionStarting(ObjectWrapper objectWrapper) throws RemoteException;
 
-    void onSessionStarted(ObjectWrapper objectWrapper, String s) throws RemoteException;
+    void onSessionStarted(ObjectWrapper objectWrapper, String sessionId) throws RemoteException;
 
-    void onSessionStartFailed(ObjectWrapper objectWrapper, int i) throws RemoteException;
+    void onSessionStartFailed(ObjectWrapper objectWrapper, int error) throws RemoteException;
 
     void onSessionEnding(ObjectWrapper objectWrapper) throws RemoteException;
 
-    void onSessionEnded(ObjectWrapper objectWrapper, int i) throws RemoteException;
+    void onSessionEnded(ObjectWrapper objectWrapper, int error) throws RemoteException;
 
-    void onSessionResuming(ObjectWrapper objectWrapper, String s) throws RemoteException;
+    void onSessionResuming(ObjectWrapper objectWrapper, String sessionId) throws RemoteException;
 
-    void onSessionResumed(ObjectWrapper objectWrapper, boolean z) throws RemoteException;
+    void onSessionResumed(ObjectWrapper objectWrapper, boolean wasSuspended) throws RemoteException;
 
-    void onSessionResumeFailed(ObjectWrapper objectWrapper, int i) throws RemoteException;
+    void onSessionResumeFailed(ObjectWrapper objectWrapper, int error) throws RemoteException;
 
-    void onSessionSuspended(ObjectWrapper objectWrapper, int i) throws RemoteException;
+    void onSessionSuspended(ObjectWrapper objectWrapper, int reason) throws RemoteException;
 }
