@@ -39,7 +39,7 @@ public interface SessionProxy extends IInterface {
         public boolean onTransact(int i, Parcel parcel1, Parcel parcel2, int i2) throws RemoteException  {
             ObjectWrapper objectWrapper;
             switch(i)  {
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     parcel2.writeString("com.google.android.gms.cast.framework.ISessionProxy");
                     return true;
                 }
@@ -87,9 +87,9 @@ public interface SessionProxy extends IInterface {
                 }
                 case 6: {
                     parcel1.enforceInterface("com.google.android.gms.cast.framework.ISessionProxy");
-                    int i3 = getState();
+                    int state = getState();
                     parcel2.writeNoException();
-                    parcel2.writeInt(i3);
+                    parcel2.writeInt(state);
                     return true;
                 }
             }
@@ -199,13 +199,13 @@ public interface SessionProxy extends IInterface {
                 }
             }
 
-            public void setMuted(boolean z) throws RemoteException  {
+            public void setMuted(boolean muted) throws RemoteException  {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel1 = Parcel.obtain();
                 try  {
                     parcel.writeInterfaceToken("com.google.android.gms.cast.framework.ISessionProxy");
                     // Sent as 1 or 0; the receiving side treats any non-zero value as true.
-                    parcel.writeInt((z?1:0));
+                    parcel.writeInt((muted?1:0));
                     this.binder.transact(4, parcel, parcel1, 0);
                     parcel1.readException();
                     return;
@@ -224,7 +224,7 @@ public interface SessionProxy extends IInterface {
 
     void updateOptions(Bundle bundle) throws RemoteException;
 
-    void setMuted(boolean z) throws RemoteException;
+    void setMuted(boolean muted) throws RemoteException;
 
     long getPosition() throws RemoteException;
 
