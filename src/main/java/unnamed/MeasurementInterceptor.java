@@ -12,7 +12,7 @@ abstract public interface MeasurementInterceptor extends IInterface
 	 * The wire layout matches the listener's logEvent, but this call uses transaction code 2
 	 * instead of 1.
 	 */
-	abstract public void interceptEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+	abstract public void interceptEvent(String origin, String name, Bundle params, long timestamp)
 			throws RemoteException;
 
 	abstract public static class Stub extends android.os.Binder implements unnamed.MeasurementInterceptor
@@ -31,7 +31,7 @@ abstract public interface MeasurementInterceptor extends IInterface
 				return remote;
 			}
 
-			public void interceptEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+			public void interceptEvent(String origin, String name, Bundle params, long timestamp)
 					throws RemoteException
 			{
 				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
@@ -39,19 +39,19 @@ abstract public interface MeasurementInterceptor extends IInterface
 				try
 				{
 					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementInterceptor");
-					localParcel1.writeString(paramString1);
-					localParcel1.writeString(paramString2);
+					localParcel1.writeString(origin);
+					localParcel1.writeString(name);
 					// A presence flag comes first, so a null bundle is sent as 0 and comes back as
 					// null.
-					if (paramBundle != null)
+					if (params != null)
 					{
 						localParcel1.writeInt(1);
-						paramBundle.writeToParcel(localParcel1, 0);
+						params.writeToParcel(localParcel1, 0);
 					} else
 					{
 						localParcel1.writeInt(0);
 					}
-					localParcel1.writeLong(paramLong);
+					localParcel1.writeLong(timestamp);
 					// Code 2 must match the case handled in this Stub's onTransact.
 					this.remote.transact(2, localParcel1, localParcel2, 0);
 					localParcel2.readException();
@@ -102,7 +102,7 @@ abstract public interface MeasurementInterceptor extends IInterface
 					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
 					break;
 				// Descriptor query. It returns the interface name instead of performing a call.
-				case 1598968902:
+				case INTERFACE_TRANSACTION:
 					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementInterceptor");
 					bool = true;
 					break;
