@@ -12,7 +12,7 @@ abstract public interface MeasurementEventListener extends IInterface
 	 * The proxy writes the arguments in this order: the two strings, a presence int, then the
 	 * bundle if present, then the long. The stub reads them in the same order.
 	 */
-	abstract public void logEvent(java.lang.String paramString1, java.lang.String paramString2, android.os.Bundle paramBundle, long paramLong)
+	abstract public void logEvent(java.lang.String origin, java.lang.String name, android.os.Bundle params, long timestamp)
 			throws android.os.RemoteException;
 
 	abstract public static class Stub extends android.os.Binder implements unnamed.MeasurementEventListener
@@ -35,7 +35,7 @@ abstract public interface MeasurementEventListener extends IInterface
 				return remote;
 			}
 
-			public void logEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+			public void logEvent(String origin, String name, Bundle params, long timestamp)
 					throws RemoteException
 			{
 				// Both parcels come from the pool and are recycled in the finally block, even when
@@ -45,19 +45,19 @@ abstract public interface MeasurementEventListener extends IInterface
 				try
 				{
 					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementEventListener");
-					localParcel1.writeString(paramString1);
-					localParcel1.writeString(paramString2);
+					localParcel1.writeString(origin);
+					localParcel1.writeString(name);
 					// A presence flag comes before the bundle, so a null bundle arrives on the
 					// other side as null and not as an empty bundle.
-					if (paramBundle != null)
+					if (params != null)
 					{
 						localParcel1.writeInt(1);
-						paramBundle.writeToParcel(localParcel1, 0);
+						params.writeToParcel(localParcel1, 0);
 					} else
 					{
 						localParcel1.writeInt(0);
 					}
-					localParcel1.writeLong(paramLong);
+					localParcel1.writeLong(timestamp);
 					this.remote.transact(1, localParcel1, localParcel2, 0);
 					// This rethrows an exception that the remote onTransact wrote with
 					// writeNoException's counterpart, so remote failures surface here.
@@ -110,7 +110,7 @@ abstract public interface MeasurementEventListener extends IInterface
 					break;
 				// This code is the interface-descriptor query. It answers with the same descriptor
 				// string that attachInterface registered.
-				case 1598968902:
+				case INTERFACE_TRANSACTION:
 					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementEventListener");
 					bool = true;
 					break;
