@@ -17,13 +17,13 @@ abstract public interface MeasurementProxy extends IInterface
 	abstract public Map getValues()
 			throws android.os.RemoteException;
 
-	abstract public void setEventListener(unnamed.MeasurementEventListener paramMeasurementEventListener)
+	abstract public void setEventListener(unnamed.MeasurementEventListener listener)
 			throws RemoteException;
 
-	abstract public void setInterceptor(unnamed.MeasurementInterceptor paramMeasurementInterceptor)
+	abstract public void setInterceptor(unnamed.MeasurementInterceptor interceptor)
 			throws RemoteException;
 
-	abstract public void logEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+	abstract public void logEvent(String origin, String name, Bundle params, long timestamp)
 			throws RemoteException;
 
 	abstract public static class Stub extends android.os.Binder implements unnamed.MeasurementProxy
@@ -64,7 +64,7 @@ abstract public interface MeasurementProxy extends IInterface
 				}
 			}
 
-			public void setEventListener(MeasurementEventListener paramMeasurementEventListener)
+			public void setEventListener(MeasurementEventListener listener)
 					throws RemoteException
 			{
 				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
@@ -75,8 +75,8 @@ abstract public interface MeasurementProxy extends IInterface
 					android.os.IBinder localIBinder;
 					// A null listener is sent as a null binder. On the receiving side asInterface
 					// turns it back into null.
-					if (paramMeasurementEventListener != null)
-						localIBinder = paramMeasurementEventListener.asBinder();
+					if (listener != null)
+						localIBinder = listener.asBinder();
 					else
 						localIBinder = null;
 					localParcel1.writeStrongBinder(localIBinder);
@@ -91,7 +91,7 @@ abstract public interface MeasurementProxy extends IInterface
 				}
 			}
 
-			public void setInterceptor(MeasurementInterceptor paramMeasurementInterceptor)
+			public void setInterceptor(MeasurementInterceptor interceptor)
 					throws RemoteException
 			{
 				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
@@ -101,8 +101,8 @@ abstract public interface MeasurementProxy extends IInterface
 					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementProxy");
 					android.os.IBinder localIBinder;
 					// A null interceptor travels as a null binder and arrives as null.
-					if (paramMeasurementInterceptor != null)
-						localIBinder = paramMeasurementInterceptor.asBinder();
+					if (interceptor != null)
+						localIBinder = interceptor.asBinder();
 					else
 						localIBinder = null;
 					localParcel1.writeStrongBinder(localIBinder);
@@ -117,7 +117,7 @@ abstract public interface MeasurementProxy extends IInterface
 				}
 			}
 
-			public void logEvent(String paramString1, String paramString2, Bundle paramBundle, long paramLong)
+			public void logEvent(String origin, String name, Bundle params, long timestamp)
 					throws RemoteException
 			{
 				android.os.Parcel localParcel1 = android.os.Parcel.obtain();
@@ -125,17 +125,17 @@ abstract public interface MeasurementProxy extends IInterface
 				try
 				{
 					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.IMeasurementProxy");
-					localParcel1.writeString(paramString1);
-					localParcel1.writeString(paramString2);
-					if (paramBundle != null)
+					localParcel1.writeString(origin);
+					localParcel1.writeString(name);
+					if (params != null)
 					{
 						localParcel1.writeInt(1);
-						paramBundle.writeToParcel(localParcel1, 0);
+						params.writeToParcel(localParcel1, 0);
 					} else
 					{
 						localParcel1.writeInt(0);
 					}
-					localParcel1.writeLong(paramLong);
+					localParcel1.writeLong(timestamp);
 					// This logEvent uses code 2, which is the same number as the interceptor's
 					// call on its own interface.
 					this.remote.transact(2, localParcel1, localParcel2, 0);
@@ -186,7 +186,7 @@ abstract public interface MeasurementProxy extends IInterface
 				default:
 					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
 					break;
-				case 1598968902:
+				case INTERFACE_TRANSACTION:
 					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementProxy");
 					bool = true;
 					break;
