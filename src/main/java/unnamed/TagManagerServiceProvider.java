@@ -11,7 +11,7 @@ abstract public interface TagManagerServiceProvider extends IInterface
 	/**
 	 * All three arguments may be null, and each is sent as a strong binder.
 	 */
-	abstract public unnamed.TagManagerService getService(unnamed.CastSession paramCastSession, unnamed.MeasurementProxy paramMeasurementProxy, unnamed.ServiceCallback paramServiceCallback)
+	abstract public unnamed.TagManagerService getService(unnamed.CastSession session, unnamed.MeasurementProxy measurementProxy, unnamed.ServiceCallback callback)
 			throws android.os.RemoteException;
 
 	abstract public static class Stub extends Binder implements unnamed.TagManagerServiceProvider
@@ -22,7 +22,7 @@ abstract public interface TagManagerServiceProvider extends IInterface
 
 			private IBinder remote;
 
-			public TagManagerService getService(CastSession paramCastSession, MeasurementProxy paramMeasurementProxy, ServiceCallback paramServiceCallback)
+			public TagManagerService getService(CastSession session, MeasurementProxy measurementProxy, ServiceCallback callback)
 					throws RemoteException
 			{
 				Parcel localParcel1 = android.os.Parcel.obtain();
@@ -33,18 +33,18 @@ abstract public interface TagManagerServiceProvider extends IInterface
 					// callback. onTransact reads them in the same order.
 					localParcel1.writeInterfaceToken("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
 					IBinder localIBinder;
-					if (paramCastSession != null)
-						localIBinder = paramCastSession.asBinder();
+					if (session != null)
+						localIBinder = session.asBinder();
 					else
 						localIBinder = null;
 					localParcel1.writeStrongBinder(localIBinder);
-					if (paramMeasurementProxy != null)
-						localIBinder = paramMeasurementProxy.asBinder();
+					if (measurementProxy != null)
+						localIBinder = measurementProxy.asBinder();
 					else
 						localIBinder = null;
 					localParcel1.writeStrongBinder(localIBinder);
-					if (paramServiceCallback != null)
-						localIBinder = paramServiceCallback.asBinder();
+					if (callback != null)
+						localIBinder = callback.asBinder();
 					else
 						localIBinder = null;
 					localParcel1.writeStrongBinder(localIBinder);
@@ -52,8 +52,7 @@ abstract public interface TagManagerServiceProvider extends IInterface
 					localParcel2.readException();
 					// The returned binder is wrapped through asInterface, so a null reply gives a
 					// null service.
-					TagManagerService localTagManagerService = unnamed.TagManagerService.Stub.asInterface(localParcel2.readStrongBinder());
-					return localTagManagerService;
+					return unnamed.TagManagerService.Stub.asInterface(localParcel2.readStrongBinder());
 				} finally
 				{
 					localParcel2.recycle();
@@ -113,7 +112,7 @@ abstract public interface TagManagerServiceProvider extends IInterface
 					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
 					break;
 
-				case 1598968902:
+				case INTERFACE_TRANSACTION:
 					paramParcel2.writeString("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
 					bool = true;
 					break;
