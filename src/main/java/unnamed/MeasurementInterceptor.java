@@ -92,36 +92,36 @@ abstract public interface MeasurementInterceptor extends IInterface
 			return this;
 		}
 
-		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 				throws RemoteException
 		{
 			boolean bool;
-			switch (paramInt1)
+			switch (code)
 			{
 				default:
-					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					bool = super.onTransact(code, data, reply, flags);
 					break;
 				// Descriptor query. It returns the interface name instead of performing a call.
 				case INTERFACE_TRANSACTION:
-					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+					reply.writeString("com.google.android.gms.tagmanager.IMeasurementInterceptor");
 					bool = true;
 					break;
 				case 2:
 					// Fails when the caller wrote a different interface token.
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementInterceptor");
-					String str1 = paramParcel1.readString();
-					String str2 = paramParcel1.readString();
-					Bundle localBundle;
-					if (paramParcel1.readInt() != 0)
+					data.enforceInterface("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+					String origin = data.readString();
+					String name = data.readString();
+					Bundle params;
+					if (data.readInt() != 0)
 					{
-						localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+						params = Bundle.CREATOR.createFromParcel(data);
 					} else
 					{
-						localBundle = null;
+						params = null;
 					}
-					long l = paramParcel1.readLong();
-					interceptEvent(str1, str2, localBundle, l);
-					paramParcel2.writeNoException();
+					long timestamp = data.readLong();
+					interceptEvent(origin, name, params, timestamp);
+					reply.writeNoException();
 					bool = true;
 			}
 			return bool;
