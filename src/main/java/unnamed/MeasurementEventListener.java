@@ -99,38 +99,38 @@ abstract public interface MeasurementEventListener extends IInterface
 			return this;
 		}
 
-		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 				throws RemoteException
 		{
 			boolean bool;
-			switch (paramInt1)
+			switch (code)
 			{
 				default:
-					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					bool = super.onTransact(code, data, reply, flags);
 					break;
 				// This code is the interface-descriptor query. It answers with the same descriptor
 				// string that attachInterface registered.
 				case INTERFACE_TRANSACTION:
-					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementEventListener");
+					reply.writeString("com.google.android.gms.tagmanager.IMeasurementEventListener");
 					bool = true;
 					break;
 				case 1:
 					// Rejects a parcel whose interface token does not match this descriptor before
 					// any argument is read.
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementEventListener");
-					String str1 = paramParcel1.readString();
-					String str2 = paramParcel1.readString();
-					Bundle localBundle;
-					if (paramParcel1.readInt() != 0)
+					data.enforceInterface("com.google.android.gms.tagmanager.IMeasurementEventListener");
+					String origin = data.readString();
+					String name = data.readString();
+					Bundle params;
+					if (data.readInt() != 0)
 					{
-						localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+						params = Bundle.CREATOR.createFromParcel(data);
 					} else
 					{
-						localBundle = null;
+						params = null;
 					}
-					long l = paramParcel1.readLong();
-					logEvent(str1, str2, localBundle, l);
-					paramParcel2.writeNoException();
+					long timestamp = data.readLong();
+					logEvent(origin, name, params, timestamp);
+					reply.writeNoException();
 					bool = true;
 			}
 			return bool;
