@@ -25,9 +25,9 @@ abstract public interface MeasurementEventListener extends IInterface
 		{
 			private IBinder remote;
 
-			Proxy(IBinder paramIBinder)
+			Proxy(IBinder remote)
 			{
-				remote = paramIBinder;
+				this.remote = remote;
 			}
 
 			public IBinder asBinder()

@@ -21,9 +21,9 @@ abstract public interface MeasurementInterceptor extends IInterface
 		{
 			private IBinder remote;
 
-			Proxy(IBinder paramIBinder)
+			Proxy(IBinder remote)
 			{
-				remote = paramIBinder;
+				this.remote = remote;
 			}
 
 			public IBinder asBinder()
