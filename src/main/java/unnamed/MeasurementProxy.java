@@ -32,9 +32,9 @@ abstract public interface MeasurementProxy extends IInterface
 		{
 			private IBinder remote;
 
-			Proxy(IBinder paramIBinder)
+			Proxy(IBinder remote)
 			{
-				remote = paramIBinder;
+				this.remote = remote;
 			}
 
 			public IBinder asBinder()
@@ -223,11 +223,11 @@ abstract public interface MeasurementProxy extends IInterface
 					break;
 				case 11:
 					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
-					Map localMap = getValues();
+					Map values = getValues();
 					// The status must be written before the map, because the proxy calls
 					// readException before readHashMap.
 					paramParcel2.writeNoException();
-					paramParcel2.writeMap(localMap);
+					paramParcel2.writeMap(values);
 					bool = true;
 			}
 			return bool;
