@@ -65,9 +65,9 @@ abstract public interface TagManagerServiceProvider extends IInterface
 				return remote;
 			}
 
-			Proxy(IBinder paramIBinder)
+			Proxy(IBinder remote)
 			{
-				remote = paramIBinder;
+				this.remote = remote;
 			}
 		}
 
@@ -121,11 +121,11 @@ abstract public interface TagManagerServiceProvider extends IInterface
 					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
 					// Java evaluates arguments from left to right, so the three readStrongBinder
 					// calls keep the order in which the proxy wrote them.
-					TagManagerService localTagManagerService = getService(unnamed.CastSession.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.MeasurementProxy.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.ServiceCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
+					TagManagerService service = getService(unnamed.CastSession.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.MeasurementProxy.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.ServiceCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
 					paramParcel2.writeNoException();
 					// A null service is written as a null binder, and the client receives null.
-					if (localTagManagerService != null)
-						localIBinder = localTagManagerService.asBinder();
+					if (service != null)
+						localIBinder = service.asBinder();
 					else
 						localIBinder = null;
 					paramParcel2.writeStrongBinder(localIBinder);
