@@ -181,7 +181,7 @@ class AppServiceContainer {
         return serviceHelper;
     }
 
-    ScreenViewTracker getTimeProvider() {
+    ScreenViewTracker getScreenViewTracker() {
         return screenViewTracker;
     }
 

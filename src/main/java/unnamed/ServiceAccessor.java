@@ -70,12 +70,8 @@ class ServiceAccessor {
         return container.getServiceHelper();
     }
 
-    /**
-     * The method name and the return type differ; callers get whatever the container returns for
-     * getTimeProvider.
-     */
-    public ScreenViewTracker getTimeProvider() {
-        return container.getTimeProvider();
+    public ScreenViewTracker getScreenViewTracker() {
+        return container.getScreenViewTracker();
     }
 
     public ConnectionManager getConnectionManager() {

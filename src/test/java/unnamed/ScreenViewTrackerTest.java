@@ -30,7 +30,7 @@ public class ScreenViewTrackerTest {
     @Before
     public void setUp() {
         container = new AppServiceContainer(RuntimeEnvironment.getApplication());
-        tracker = container.getTimeProvider();
+        tracker = container.getScreenViewTracker();
     }
 
     @Test
