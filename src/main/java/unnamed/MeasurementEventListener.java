@@ -79,17 +79,17 @@ abstract public interface MeasurementEventListener extends IInterface
 		 * Returns null for a null binder. A binder in the same process gives back the local object
 		 * directly, and any other binder is wrapped in a Proxy.
 		 */
-		public static unnamed.MeasurementEventListener asInterface(IBinder paramIBinder)
+		public static unnamed.MeasurementEventListener asInterface(IBinder binder)
 		{
 			MeasurementEventListener localListener;
-			if (paramIBinder == null)
+			if (binder == null)
 				localListener = null;
 			else {
-				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementEventListener");
+				IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementEventListener");
 				if ((localIInterface != null) && ((localIInterface instanceof MeasurementEventListener)))
 					localListener = (MeasurementEventListener) localIInterface;
 				else
-					localListener = new Proxy(paramIBinder);
+					localListener = new Proxy(binder);
 			}
 			return localListener;
 		}

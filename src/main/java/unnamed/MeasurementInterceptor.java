@@ -72,17 +72,17 @@ abstract public interface MeasurementInterceptor extends IInterface
 		 * Returns null for a null binder, the local object for a binder in the same process, and a
 		 * Proxy for any other binder.
 		 */
-		public static unnamed.MeasurementInterceptor asInterface(IBinder paramIBinder)
+		public static unnamed.MeasurementInterceptor asInterface(IBinder binder)
 		{
 			MeasurementInterceptor localInterceptor;
-			if (paramIBinder == null)
+			if (binder == null)
 				localInterceptor = null;
 			else {
-				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementInterceptor");
+				IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementInterceptor");
 				if ((localIInterface != null) && ((localIInterface instanceof MeasurementInterceptor)))
 					localInterceptor = (MeasurementInterceptor) localIInterface;
 				else
-					localInterceptor = new Proxy(paramIBinder);
+					localInterceptor = new Proxy(binder);
 			}
 			return localInterceptor;
 		}

@@ -157,17 +157,17 @@ abstract public interface MeasurementProxy extends IInterface
 		 * Returns null for a null binder, the same-process instance when one is registered, and
 		 * otherwise a Proxy.
 		 */
-		public static unnamed.MeasurementProxy asInterface(IBinder paramIBinder)
+		public static unnamed.MeasurementProxy asInterface(IBinder binder)
 		{
 			MeasurementProxy localProxy;
-			if (paramIBinder == null)
+			if (binder == null)
 				localProxy = null;
 			else {
-				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+				IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
 				if ((localIInterface != null) && ((localIInterface instanceof MeasurementProxy)))
 					localProxy = (MeasurementProxy) localIInterface;
 				else
-					localProxy = new Proxy(paramIBinder);
+					localProxy = new Proxy(binder);
 			}
 			return localProxy;
 		}
@@ -177,57 +177,57 @@ abstract public interface MeasurementProxy extends IInterface
 			return this;
 		}
 
-		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 				throws RemoteException
 		{
 			boolean bool;
-			switch (paramInt1)
+			switch (code)
 			{
 				default:
-					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					bool = super.onTransact(code, data, reply, flags);
 					break;
 				case INTERFACE_TRANSACTION:
-					paramParcel2.writeString("com.google.android.gms.tagmanager.IMeasurementProxy");
+					reply.writeString("com.google.android.gms.tagmanager.IMeasurementProxy");
 					bool = true;
 					break;
 				case 22:
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					data.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
 					// The received binder is wrapped with asInterface, so the implementation sees
 					// a listener, which may be a Proxy or null.
-					setEventListener(MeasurementEventListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-					paramParcel2.writeNoException();
+					setEventListener(MeasurementEventListener.Stub.asInterface(data.readStrongBinder()));
+					reply.writeNoException();
 					bool = true;
 					break;
 				case 21:
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
-					setInterceptor(MeasurementInterceptor.Stub.asInterface(paramParcel1.readStrongBinder()));
-					paramParcel2.writeNoException();
+					data.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					setInterceptor(MeasurementInterceptor.Stub.asInterface(data.readStrongBinder()));
+					reply.writeNoException();
 					bool = true;
 					break;
 				case 2:
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
-					String str1 = paramParcel1.readString();
-					String str2 = paramParcel1.readString();
-					Bundle localBundle;
-					if (paramParcel1.readInt() != 0)
+					data.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					String origin = data.readString();
+					String name = data.readString();
+					Bundle params;
+					if (data.readInt() != 0)
 					{
-						localBundle = Bundle.CREATOR.createFromParcel(paramParcel1);
+						params = Bundle.CREATOR.createFromParcel(data);
 					} else
 					{
-						localBundle = null;
+						params = null;
 					}
-					long l = paramParcel1.readLong();
-					logEvent(str1, str2, localBundle, l);
-					paramParcel2.writeNoException();
+					long timestamp = data.readLong();
+					logEvent(origin, name, params, timestamp);
+					reply.writeNoException();
 					bool = true;
 					break;
 				case 11:
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
+					data.enforceInterface("com.google.android.gms.tagmanager.IMeasurementProxy");
 					Map values = getValues();
 					// The status must be written before the map, because the proxy calls
 					// readException before readHashMap.
-					paramParcel2.writeNoException();
-					paramParcel2.writeMap(values);
+					reply.writeNoException();
+					reply.writeMap(values);
 					bool = true;
 			}
 			return bool;

@@ -81,17 +81,17 @@ abstract public interface TagManagerServiceProvider extends IInterface
 		 * A null binder gives null, a local binder gives itself, and any other binder gives a
 		 * Proxy.
 		 */
-		public static TagManagerServiceProvider asInterface(IBinder paramIBinder)
+		public static TagManagerServiceProvider asInterface(IBinder binder)
 		{
 			TagManagerServiceProvider localProvider;
-			if (paramIBinder == null)
+			if (binder == null)
 				localProvider = null;
 			else {
-				IInterface localIInterface = paramIBinder.queryLocalInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+				IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
 				if ((localIInterface != null) && ((localIInterface instanceof TagManagerServiceProvider)))
 					localProvider = (TagManagerServiceProvider) localIInterface;
 				else
-					localProvider = new Proxy(paramIBinder);
+					localProvider = new Proxy(binder);
 			}
 			return localProvider;
 		}
@@ -101,34 +101,34 @@ abstract public interface TagManagerServiceProvider extends IInterface
 			return this;
 		}
 
-		public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
 				throws RemoteException
 		{
 			boolean bool;
 			IBinder localIBinder;
-			switch (paramInt1)
+			switch (code)
 			{
 				default:
-					bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+					bool = super.onTransact(code, data, reply, flags);
 					break;
 
 				case INTERFACE_TRANSACTION:
-					paramParcel2.writeString("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+					reply.writeString("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
 					bool = true;
 					break;
 
 				case 1:
-					paramParcel1.enforceInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
+					data.enforceInterface("com.google.android.gms.tagmanager.ITagManagerServiceProvider");
 					// Java evaluates arguments from left to right, so the three readStrongBinder
 					// calls keep the order in which the proxy wrote them.
-					TagManagerService service = getService(unnamed.CastSession.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.MeasurementProxy.Stub.asInterface(paramParcel1.readStrongBinder()), unnamed.ServiceCallback.Stub.asInterface(paramParcel1.readStrongBinder()));
-					paramParcel2.writeNoException();
+					TagManagerService service = getService(unnamed.CastSession.Stub.asInterface(data.readStrongBinder()), unnamed.MeasurementProxy.Stub.asInterface(data.readStrongBinder()), unnamed.ServiceCallback.Stub.asInterface(data.readStrongBinder()));
+					reply.writeNoException();
 					// A null service is written as a null binder, and the client receives null.
 					if (service != null)
 						localIBinder = service.asBinder();
 					else
 						localIBinder = null;
-					paramParcel2.writeStrongBinder(localIBinder);
+					reply.writeStrongBinder(localIBinder);
 					bool = true;
 					break;
 			}
