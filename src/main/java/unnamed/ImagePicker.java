@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -73,8 +74,7 @@ public interface ImagePicker extends IInterface {
                     data.writeInterfaceToken(ImagePickerStub.DESCRIPTOR);
                     remote.transact(2, data, reply, 0);
                     reply.readException();
-                    ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
-                    return wrapper;
+                    return ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -89,8 +89,7 @@ public interface ImagePicker extends IInterface {
                     data.writeInterfaceToken(ImagePickerStub.DESCRIPTOR);
                     remote.transact(3, data, reply, 0);
                     reply.readException();
-                    int readInt = reply.readInt();
-                    return readInt;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -174,7 +173,7 @@ public interface ImagePicker extends IInterface {
                         reply.writeInt(1);
                         // A flag of 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, since the
                         // object is a return value.
-                        pickImage.writeToParcel(reply, 1);
+                        pickImage.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -201,14 +200,14 @@ public interface ImagePicker extends IInterface {
                     reply.writeNoException();
                     if (pickImage != null) {
                         reply.writeInt(1);
-                        pickImage.writeToParcel(reply, 1);
+                        pickImage.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 // IBinder.INTERFACE_TRANSACTION: the reply is the descriptor, so a caller can
                 // check which interface the binder implements.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
