@@ -117,7 +117,7 @@ public interface MediaNotificationService extends IInterface {
                 break;
 
             // INTERFACE_TRANSACTION: reports the interface descriptor
-            case 1598968902: 
+            case IBinder.INTERFACE_TRANSACTION: 
                 reply.writeString("com.google.android.gms.cast.framework.media.IMediaNotificationService");
                 result = true;
                 break;
