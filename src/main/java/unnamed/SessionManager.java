@@ -59,18 +59,18 @@ public abstract interface SessionManager extends IInterface
      */
     public static SessionManager asInterface(IBinder binder)
     {
-      SessionManager session;
+      SessionManager manager;
       if (binder == null) {
-        session = null;
+        manager = null;
       } else {
     	  IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.ISessionManager");
     	  if (iInterface != null && iInterface instanceof SessionManager) {
-    		  session = (SessionManager) iInterface;
+    		  manager = (SessionManager) iInterface;
     	  } else {
-    		  session = new SessionManagerProxy(binder);
+    		  manager = new SessionManagerProxy(binder);
     	  }
       }
-      return session;
+      return manager;
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
@@ -82,9 +82,9 @@ public abstract interface SessionManager extends IInterface
       
       switch (code)
       {
-      // Numeric value of the standard interface transaction code; it answers with the descriptor
+      // The standard interface transaction; it answers with the descriptor
       // without checking a token.
-      case 1598968902:
+      case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.google.android.gms.cast.framework.ISessionManager");
         success = true;
         break;
@@ -143,11 +143,9 @@ public abstract interface SessionManager extends IInterface
     	  break;
       case 8:
     	  data.enforceInterface("com.google.android.gms.cast.framework.ISessionManager");
-    	  // Despite the variable name, this is the count returned by getActiveCount, sent as a
-    	  // plain int.
-    	  int connected = getActiveCount();
+    	  int activeCount = getActiveCount();
     	  reply.writeNoException();
-    	  reply.writeInt(connected);
+    	  reply.writeInt(activeCount);
     	  success = true;
     	  break;
       default:
