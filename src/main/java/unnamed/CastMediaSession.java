@@ -76,7 +76,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
         protected void execute(CastClient client) {}
 
         @Override
-        protected void doExecute(Api.Client tClient) { this.execute((CastClient) tClient); }
+        protected void doExecute(Api.Client client) { this.execute((CastClient) client); }
 
         public MediaResult createResult(final Status status) {
             return new MediaResult() { @Override public Status getStatus() {return status;}};
@@ -308,7 +308,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
 
     /**
      * Nothing is reported while paused or buffering. Playing reports the live position and
-     * duration. With a current item that has media, it reports 0 and that media's a_3(). With no
+     * duration. With a current item that has media, it reports 0 and that media's stream duration. With no
      * current item, it reports (0, 0). A current item whose media is null reports nothing.
      */
     private void notifyProgress(Set<ProgressListener> listeners) {
@@ -508,9 +508,9 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     }
 
     @Override
-    public void onMessageReceived(CastDevice device, String message, String data) {
-        // Only the payload is forwarded; the device and the second argument are not used.
-        mediaChannel.handleMessage(data);
+    public void onMessageReceived(CastDevice device, String namespace, String message) {
+        // Only the payload is forwarded; the device and the namespace are not used.
+        mediaChannel.handleMessage(message);
     }
 
     public boolean isLiveStream() {
