@@ -202,9 +202,9 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     public CastMediaSession(MediaChannel channel, CastMessaging.MessageApi channelManager) {
         // Copy-on-write, so a listener may add or remove listeners while being notified without a
         // ConcurrentModificationException; each loop sees a snapshot.
-        this.listeners = new CopyOnWriteArrayList();
-        this.progressPollers = new ConcurrentHashMap();
-        this.pollersById = new ConcurrentHashMap();
+        this.listeners = new CopyOnWriteArrayList<>();
+        this.progressPollers = new ConcurrentHashMap<>();
+        this.pollersById = new ConcurrentHashMap<>();
         this.lock = new Object();
         // Poller tasks run on the main looper, the same thread the main-thread checks in the
         // getters require.
@@ -399,7 +399,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     }
 
     public PendingApiResult<MediaResult> play() {
-        return this.play((JSONObject)null);
+        return this.play(null);
     }
 
     public PendingApiResult<MediaResult> seek(long position) {
@@ -407,13 +407,11 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     }
 
     /**
-     * Position is copied into a final local for the anonymous request. The result arrives later
-     * through resultCallback.
+     * The result arrives later through resultCallback.
      */
     public PendingApiResult<MediaResult> seekDetailed(long position, final int resumeState, final JSONObject customData) {
         Preconditions.checkMainThread("Must be called from the main thread.");
         this.checkConnected();
-        final long position1 = position;
         // The request is bound to the client current at call time, not at execute time.
         MediaRequest mediaRequest = new MediaRequest(this.apiClient) {
             @Override
@@ -423,7 +421,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
                         // On success the method returns, and the result is set later by
                         // resultCallback. Either exception falls through to the failed result
                         // below.
-                        CastMediaSession.this.mediaChannel.seek(this.resultCallback, position1, resumeState, customData);
+                        CastMediaSession.this.mediaChannel.seek(this.resultCallback, position, resumeState, customData);
                         return;
                     } catch (IOException e) {
                     } catch (MediaChannel.RequestException e) {
@@ -536,7 +534,7 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     }
 
     public PendingApiResult<MediaResult> pause() {
-        return this.pause((JSONObject)null);
+        return this.pause(null);
     }
 
     public PendingApiResult<MediaResult> pause(final JSONObject customData) {
