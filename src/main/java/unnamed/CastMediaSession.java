@@ -148,10 +148,10 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
                 throw new IOException("No GoogleApiClient available");
             } else {
                 // Listeners hear onSendingRequest before the message is handed to channelManager.
-                Iterator iterator = listeners.iterator();
+                Iterator<SessionListener> iterator = listeners.iterator();
 
                 while(iterator.hasNext()) {
-                    SessionListener listener = (SessionListener)iterator.next();
+                    SessionListener listener = iterator.next();
                     listener.onSendingRequest();
                 }
 
@@ -236,8 +236,8 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
                 this.updateTracks();
                 CastMediaSession.this.updatePollers();
 
-                for(Iterator iterator = CastMediaSession.this.listeners.iterator(); iterator.hasNext();) {
-                    CastMediaSession.SessionListener listener = (CastMediaSession.SessionListener)iterator.next();
+                for(Iterator<SessionListener> iterator = CastMediaSession.this.listeners.iterator(); iterator.hasNext();) {
+                    CastMediaSession.SessionListener listener = iterator.next();
                     listener.onConnected();
                 }
             }
@@ -245,39 +245,39 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
             @Override
             public void onStatusUpdated() {
                 this.updateTracks();
-                Iterator iterator = CastMediaSession.this.listeners.iterator();
+                Iterator<SessionListener> iterator = CastMediaSession.this.listeners.iterator();
                 while(iterator.hasNext()) {
-                    CastMediaSession.SessionListener listener = (CastMediaSession.SessionListener)iterator.next();
+                    CastMediaSession.SessionListener listener = iterator.next();
                     listener.onStatusUpdated();
                 }
             }
 
             @Override
             public void onMetadataUpdated() {
-                Iterator iterator = CastMediaSession.this.listeners.iterator();
+                Iterator<SessionListener> iterator = CastMediaSession.this.listeners.iterator();
 
                 while(iterator.hasNext()) {
-                    CastMediaSession.SessionListener listener = (CastMediaSession.SessionListener)iterator.next();
+                    CastMediaSession.SessionListener listener = iterator.next();
                     listener.onMetadataUpdated();
                 }
             }
 
             @Override
             public void onQueueUpdated() {
-                Iterator iterator = CastMediaSession.this.listeners.iterator();
+                Iterator<SessionListener> iterator = CastMediaSession.this.listeners.iterator();
 
                 while(iterator.hasNext()) {
-                    CastMediaSession.SessionListener listener = (CastMediaSession.SessionListener)iterator.next();
+                    CastMediaSession.SessionListener listener = iterator.next();
                     listener.onQueueUpdated();
                 }
             }
 
             @Override
             public void onPreloadStatusChanged() {
-                Iterator iterator = CastMediaSession.this.listeners.iterator();
+                Iterator<SessionListener> iterator = CastMediaSession.this.listeners.iterator();
 
                 while(iterator.hasNext()) {
-                    CastMediaSession.SessionListener listener = (SessionListener)iterator.next();
+                    CastMediaSession.SessionListener listener = iterator.next();
                     listener.onPreloadStatusChanged();
                 }
             }
@@ -314,31 +314,31 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
     private void notifyProgress(Set<ProgressListener> listeners) {
         if(!isPaused() && !isBuffering()) {
             // The set is copied so a listener can change it while being notified.
-            Set listenersCopy = new HashSet(listeners);
+            Set<ProgressListener> listenersCopy = new HashSet<>(listeners);
             if(isPlaying()) {
-                Iterator iterator = listenersCopy.iterator();
+                Iterator<ProgressListener> iterator = listenersCopy.iterator();
 
                 while(iterator.hasNext()) {
-                    ProgressListener listener = (ProgressListener)iterator.next();
+                    ProgressListener listener = iterator.next();
                     listener.onProgress(this.getStreamPosition(), this.getStreamDuration());
                 }
             } else if(hasCurrentItem()) {
                 QueueItem item = this.getCurrentItem();
                 if(item != null && item.getMedia() != null) {
-                    Iterator iterator = listenersCopy.iterator();
+                    Iterator<ProgressListener> iterator = listenersCopy.iterator();
 
                     while(iterator.hasNext()) {
-                        ProgressListener listener = (CastMediaSession.ProgressListener)iterator.next();
+                        ProgressListener listener = iterator.next();
                         listener.onProgress(0L, item.getMedia().getStreamDuration());
                     }
 
                     return;
                 }
             } else {
-                Iterator iterator = listenersCopy.iterator();
+                Iterator<ProgressListener> iterator = listenersCopy.iterator();
 
                 while(iterator.hasNext()) {
-                    ProgressListener listener = (ProgressListener)iterator.next();
+                    ProgressListener listener = iterator.next();
                     listener.onProgress(0L, 0L);
                 }
 
@@ -351,8 +351,8 @@ public class CastMediaSession implements CastMessaging.MessageCallback {
      * also gets one immediate update when the session is paused, buffering or has a current item.
      */
     private void updatePollers() {
-        for(Iterator iterator = pollersById.values().iterator(); iterator.hasNext();) {
-            final ProgressPoller poller = (ProgressPoller)iterator.next();
+        for(Iterator<ProgressPoller> iterator = pollersById.values().iterator(); iterator.hasNext();) {
+            final ProgressPoller poller = iterator.next();
             if(isActive() && !poller.isScheduled()) {
                 poller.start();
             } else if(!isActive() && poller.isScheduled()) {
