@@ -161,19 +161,19 @@ public interface ImagePicker extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             IBinder iBinder = null;
-            ImageEntry pickImage;
+            ImageEntry image;
             switch (code) {
                 case 1:
                     data.enforceInterface(DESCRIPTOR);
                     // Java evaluates arguments left to right, so the flag, the metadata and then
                     // type are read in the order the proxy wrote them.
-                    pickImage = pickImage(data.readInt() != 0 ? MediaMetadataInfo.CREATOR.createFromParcel(data) : null, data.readInt());
+                    image = pickImage(data.readInt() != 0 ? MediaMetadataInfo.CREATOR.createFromParcel(data) : null, data.readInt());
                     reply.writeNoException();
-                    if (pickImage != null) {
+                    if (image != null) {
                         reply.writeInt(1);
                         // A flag of 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, since the
                         // object is a return value.
-                        pickImage.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        image.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -196,11 +196,11 @@ public interface ImagePicker extends IInterface {
                     return true;
                 case 4:
                     data.enforceInterface(DESCRIPTOR);
-                    pickImage = pickImageWithOptions(data.readInt() != 0 ? MediaMetadataInfo.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? ImagePickOptions.CREATOR.createFromParcel(data) : null);
+                    image = pickImageWithOptions(data.readInt() != 0 ? MediaMetadataInfo.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? ImagePickOptions.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
-                    if (pickImage != null) {
+                    if (image != null) {
                         reply.writeInt(1);
-                        pickImage.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        image.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
