@@ -323,7 +323,7 @@ public abstract interface SessionManager extends IInterface
         }
       }
 
-      public void setSessionFlags(boolean hasCast, boolean hasSession) throws RemoteException
+      public void setSessionFlags(boolean hasCast, boolean hasMedia) throws RemoteException
       {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -332,7 +332,7 @@ public abstract interface SessionManager extends IInterface
           _data.writeInterfaceToken("com.google.android.gms.cast.framework.ISessionManager");
           // Written in the same order the stub reads them; each boolean is sent as 1 or 0.
           _data.writeInt(hasCast ? 1 : 0);
-          _data.writeInt(hasSession ? 1 : 0);
+          _data.writeInt(hasMedia ? 1 : 0);
           remote.transact(6, _data, _reply, 0);
           _reply.readException();
         }
