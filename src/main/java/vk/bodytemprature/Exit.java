@@ -179,8 +179,8 @@ public class Exit extends Activity {
         ArrayList<ImageItem> items;
         LayoutInflater inflater;
 
-        public GridAdapter(Context cont,ArrayList<ImageItem> list){
-            this.context = cont;
+        public GridAdapter(Context context,ArrayList<ImageItem> list){
+            this.context = context;
             items = list;
             inflater = LayoutInflater.from(context);
         }
@@ -191,19 +191,19 @@ public class Exit extends Activity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // Returns the position, not the item; callers read items straight from the list
             // instead.
-            return i;
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             ViewHolder holder;
             if(view == null){
                 holder = new ViewHolder();
@@ -220,8 +220,8 @@ public class Exit extends Activity {
             holder.image = (ImageView)view.findViewById(R.id.gridimage);
             holder.title = (TextView)view.findViewById(R.id.title_editor);
 
-            holder.title.setText(items.get(i).getTitle());
-            ImageLoader.with(context).load(items.get(i).getImageUrl()).into(holder.image);
+            holder.title.setText(items.get(position).getTitle());
+            ImageLoader.with(context).load(items.get(position).getImageUrl()).into(holder.image);
 
             return view;
         }
