@@ -30,8 +30,8 @@ public class MainActivity extends Activity {
     TextView statusText;
 
 
-    Animation firstAnimation;
-    Animation secondAnimation;
+    Animation pointerAnimation;
+    Animation resultAnimation;
 
 
 
@@ -121,25 +121,25 @@ public class MainActivity extends Activity {
                                 pointerImage.setVisibility(View.VISIBLE);
                                 // Moves from the finger's Y to that Y plus the pointer height plus
                                 // 120; for example a Y of 400 and a height of 80 end at 600.
-                                firstAnimation = new TranslateAnimation(
+                                pointerAnimation = new TranslateAnimation(
                                         0f,
                                         0f,
                                         0f+fingerView.getY(),
                                         fingerView.getY()+pointerImage.getHeight()+120);
-                                firstAnimation.setDuration(2000);
-                                firstAnimation.setFillAfter(true);
+                                pointerAnimation.setDuration(2000);
+                                pointerAnimation.setFillAfter(true);
                                 // A repeat count of 2 plays it three times, 6000 ms in all, which
                                 // matches the length of the result animation.
-                                firstAnimation.setRepeatCount(2);
+                                pointerAnimation.setRepeatCount(2);
 
-                                pointerImage.startAnimation(firstAnimation);
+                                pointerImage.startAnimation(pointerAnimation);
                                 resultImage.setVisibility(View.VISIBLE);
                                 // Slides the result image up by 370 into its laid-out place.
-                                secondAnimation = new TranslateAnimation(0f, 0f, 370f, 0f);
-                                secondAnimation.setDuration(6000);
-                                secondAnimation.setFillAfter(true);
-                                secondAnimation.setRepeatCount(0);
-                                secondAnimation.setAnimationListener(new Animation.AnimationListener() {
+                                resultAnimation = new TranslateAnimation(0f, 0f, 370f, 0f);
+                                resultAnimation.setDuration(6000);
+                                resultAnimation.setFillAfter(true);
+                                resultAnimation.setRepeatCount(0);
+                                resultAnimation.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationStart(Animation animation) {
 
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
                                     }
                                 });
 
-                                resultImage.startAnimation(secondAnimation);
+                                resultImage.startAnimation(resultAnimation);
                             }
                         }
                     }, 3000);
