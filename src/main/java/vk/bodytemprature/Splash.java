@@ -316,7 +316,7 @@ public class Splash extends Activity
                     Intent browse = new Intent(Intent.ACTION_VIEW,uri);
                     try {
                         startActivity(browse);
-                    } catch (ActivityNotFoundException localActivityNotFoundException1)
+                    } catch (ActivityNotFoundException e)
                     {
                         Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_SHORT).show();
                     }
@@ -353,7 +353,7 @@ public class Splash extends Activity
                         Intent browse = new Intent(Intent.ACTION_VIEW,uri);
                         try {
                             startActivity(browse);
-                        } catch (ActivityNotFoundException localActivityNotFoundException1)
+                        } catch (ActivityNotFoundException e)
                         {
                             Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_SHORT).show();
                         }
@@ -400,10 +400,10 @@ public class Splash extends Activity
                 if (grantResults.length > 0) {
 
                     boolean camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean read_storage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean readStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean writeStorage = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-                    if (camera && read_storage && writeStorage)
+                    if (camera && readStorage && writeStorage)
                     {
                         Toast.makeText(Splash.this, "Permission Granted",
                                 Toast.LENGTH_LONG).show();
@@ -427,11 +427,11 @@ public class Splash extends Activity
         gridView.setAdapter(adapter);
     }
 
-    void saveAppList( Context context,ArrayList<ImageItem> appList,String key) {
+    void saveAppList( Context context,ArrayList<ImageItem> items,String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(appList);
+        String json = gson.toJson(items);
         editor.putString(key, json);
         editor.commit();
     }
