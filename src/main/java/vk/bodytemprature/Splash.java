@@ -492,10 +492,8 @@ public class Splash extends Activity
         protected JSONObject fetchJson(String... params)
         {
 
-            JSONObject result = null;
             ApiClient apiClient = new ApiClient();
-            result = apiClient.getJsonFromUrl(url);
-            return result;
+            return apiClient.getJsonFromUrl(url);
         }
 
         protected void parseApps(JSONObject result) {
