@@ -81,13 +81,13 @@ public class Mood_Select extends Activity {
             }
         });
 
-        final TextView textView = (TextView)findViewById(R.id.chances);
+        final TextView chancesText = (TextView)findViewById(R.id.chances);
         TextView appName = (TextView) findViewById(R.id.appName);
         Typeface face = Typeface.createFromAsset(getAssets(),
                 "fonts/blackjack.otf");
         appName.setTypeface(face);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/digital-7-i.ttf");
-        textView.setTypeface(font);
+        chancesText.setTypeface(font);
 
         moods = getApplicationContext().getResources().getStringArray(R.array.mooducters);
         Random random = new Random();
@@ -95,7 +95,7 @@ public class Mood_Select extends Activity {
         int randomIndex = random.nextInt(moods.length);
         selectedMood = moods[randomIndex];
 
-        textView.setText(selectedMood);
+        chancesText.setText(selectedMood);
 
 
     }
