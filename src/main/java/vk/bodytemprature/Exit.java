@@ -50,7 +50,7 @@ public class Exit extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit);
 
-        final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.exitAdLayout);
+        final RelativeLayout relativeLayout = findViewById(R.id.exitAdLayout);
         if(AppUtils.isOnline(this)) {
 
             relativeLayout.setVisibility(View.VISIBLE);
@@ -63,10 +63,10 @@ public class Exit extends Activity {
 
 
 
-        exitButton = (Button)findViewById(R.id.exitButton);
-        homeButton= (Button)findViewById(R.id.homeButton);
-        linkLayout = (RelativeLayout) findViewById(R.id.exitWindowCustomLayout);
-        gridView  = (GridView)findViewById(R.id.gridview);
+        exitButton = findViewById(R.id.exitButton);
+        homeButton= findViewById(R.id.homeButton);
+        linkLayout = findViewById(R.id.exitWindowCustomLayout);
+        gridView  = findViewById(R.id.gridview);
 
 
 
@@ -217,8 +217,8 @@ public class Exit extends Activity {
 
             // Views are looked up again on every call, so the holder saves no lookups even when a
             // view is reused.
-            holder.image = (ImageView)view.findViewById(R.id.gridimage);
-            holder.title = (TextView)view.findViewById(R.id.title_editor);
+            holder.image = view.findViewById(R.id.gridimage);
+            holder.title = view.findViewById(R.id.title_editor);
 
             holder.title.setText(items.get(position).getTitle());
             ImageLoader.with(context).load(items.get(position).getImageUrl()).into(holder.image);
