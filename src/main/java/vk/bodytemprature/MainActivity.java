@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
             adView.setAdUnitId(AppUtils.adUnitId);
 
             // Add the AdView to the view hierarchy.
-            RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.bannerLayout);
+            RelativeLayout layout = this.findViewById(R.id.bannerLayout);
             layout.addView(adView);
 
             // Create an ad request.
@@ -66,12 +66,12 @@ public class MainActivity extends Activity {
 
 
 
-        resultImage = (ImageView) findViewById(R.id.resultImage);
-        pointerImage = (ImageView) findViewById(R.id.pointerImage);
-        fingerView = (ImageView) findViewById(R.id.fingerView);
-        statusText = (TextView) findViewById(R.id.statusText);
+        resultImage = findViewById(R.id.resultImage);
+        pointerImage = findViewById(R.id.pointerImage);
+        fingerView = findViewById(R.id.fingerView);
+        statusText = findViewById(R.id.statusText);
 
-        TextView appName = (TextView) findViewById(R.id.appName);
+        TextView appName = findViewById(R.id.appName);
         Typeface face = Typeface.createFromAsset(getAssets(),
                 "fonts/blackjack.otf");
         appName.setTypeface(face);
