@@ -32,13 +32,13 @@ public class Mood_Select extends Activity {
 
 
 
-        LinearLayout adBar = (LinearLayout)findViewById(R.id.moodAdBar);
+        LinearLayout adBar = findViewById(R.id.moodAdBar);
         // The ad bar is shown and the native ad loaded only when online; otherwise the bar takes
         // no space.
         if (AppUtils.isOnline(this)) {
             adBar.setVisibility(View.VISIBLE);
 
-            final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.bannerLayout);
+            final NativeExpressAdView adView = findViewById(R.id.bannerLayout);
             AdVideoOptions videoOptions = new AdVideoOptions.Builder()
                     .setStartMuted(true)
                     .build();
@@ -69,7 +69,7 @@ public class Mood_Select extends Activity {
 
 
 
-        Button tryAgain = (Button)findViewById(R.id.tryAgain);
+        Button tryAgain = findViewById(R.id.tryAgain);
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,8 +81,8 @@ public class Mood_Select extends Activity {
             }
         });
 
-        final TextView chancesText = (TextView)findViewById(R.id.chances);
-        TextView appName = (TextView) findViewById(R.id.appName);
+        final TextView chancesText = findViewById(R.id.chances);
+        TextView appName = findViewById(R.id.appName);
         Typeface face = Typeface.createFromAsset(getAssets(),
                 "fonts/blackjack.otf");
         appName.setTypeface(face);
