@@ -104,7 +104,7 @@ public class Splash extends Activity
             @Override
             public void onAdLoaded(Ad ad) {
                 loadingLayout.setVisibility(View.GONE);
-                adHolder = (LinearLayout) findViewById(R.id.ad_layout);
+                adHolder = findViewById(R.id.ad_layout);
 
                 inflateAd(nativeAd, adHolder);
 
@@ -133,12 +133,12 @@ public class Splash extends Activity
         adContainer = (LinearLayout) inflater.inflate(R.layout.ad_unit, adHolder, true);
 
 // Create native UI using the ad metadata.
-        ImageView nativeAdIcon = (ImageView) adContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adContainer.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adContainer.findViewById(R.id.native_ad_body);
-        Button nativeAdCallToAction = (Button) adContainer.findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = adContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adContainer.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adContainer.findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
 // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -154,7 +154,7 @@ public class Splash extends Activity
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 
 // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(Splash.this, nativeAd, true);
         adChoicesContainer.addView(adChoicesView);
 
@@ -231,7 +231,7 @@ public class Splash extends Activity
     }
 
     private void setupGridClick() {
-        gridView = (TwoWayGridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new AbstractGridView.OnItemClickListener() {
             @Override
             public void onItemClick(AbstractGridView<?> parent, View view, int position, long id) {
@@ -284,7 +284,7 @@ public class Splash extends Activity
         // The loading layout must be found before the ad request starts, because onAdLoaded hides
         // it.
         setContentView(R.layout.splash);
-        loadingLayout = (LinearLayout)findViewById(R.id.loading_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
         // The ad loads in parallel with the permission request and the app list fetch. Nothing
         // below waits for it.
         loadNativeAd();//To load and start FB Native Ad
@@ -301,10 +301,10 @@ public class Splash extends Activity
         // file.
         prefs = getSharedPreferences(AppUtils.prefsName, MODE_PRIVATE);
 
-        mainLayout = (LinearLayout)findViewById(R.id.language_layout);
-        moreAppsLayout=(LinearLayout)findViewById(R.id.more_apps_lay);
-        featuredAppLayout = (LinearLayout)findViewById(R.id.featured_app_lay);
-        rateText=(TextView)findViewById(R.id.rate_text);
+        mainLayout = findViewById(R.id.language_layout);
+        moreAppsLayout=findViewById(R.id.more_apps_lay);
+        featuredAppLayout = findViewById(R.id.featured_app_lay);
+        rateText=findViewById(R.id.rate_text);
         rateText.setPaintFlags(rateText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         rateText.setOnClickListener(new View.OnClickListener() {
             @Override
