@@ -10,11 +10,11 @@ public abstract class PluginBase
     {
 
         @Override
-        public ObjectWrapper getSession(String sessionId) throws RemoteException
+        public ObjectWrapper getSession(String name) throws RemoteException
         {
             // Returns null to the binder caller when resolveInterface has no Session for the given
-            // session id.
-            Session session = resolveInterface(sessionId);
+            // name.
+            Session session = resolveInterface(name);
             if (session == null)
             {
                 return null;
@@ -57,7 +57,7 @@ public abstract class PluginBase
         this.pluginName = pluginName;
     }
 
-    public abstract Session resolveInterface(String sessionId);
+    public abstract Session resolveInterface(String name);
 
     public final Context getContext()
     {

@@ -12,10 +12,10 @@ import android.os.RemoteException;
  */
 public abstract interface SessionManager extends IInterface
 {
-  public abstract void addSessionManagerListener(CastStateListener listener)
+  public abstract void addCastStateListener(CastStateListener listener)
     throws RemoteException;
 
-  public abstract void removeSessionManagerListener(CastStateListener listener)
+  public abstract void removeCastStateListener(CastStateListener listener)
     throws RemoteException;
 
   public abstract void addSessionListener(SessionManagerListener listener)
@@ -114,13 +114,13 @@ public abstract interface SessionManager extends IInterface
     	  break;
       case 4:
     	  data.enforceInterface("com.google.android.gms.cast.framework.ISessionManager");
-    	  addSessionManagerListener(CastStateListener.Stub.asInterface(data.readStrongBinder()));
+    	  addCastStateListener(CastStateListener.Stub.asInterface(data.readStrongBinder()));
     	  reply.writeNoException();
     	  success = true;
     	  break;
       case 5:
     	  data.enforceInterface("com.google.android.gms.cast.framework.ISessionManager");
-    	  removeSessionManagerListener(CastStateListener.Stub.asInterface(data.readStrongBinder()));
+    	  removeCastStateListener(CastStateListener.Stub.asInterface(data.readStrongBinder()));
     	  reply.writeNoException();
     	  success = true;
     	  break;
@@ -249,7 +249,7 @@ public abstract interface SessionManager extends IInterface
         return ObjectWrapper.Stub.asInterface(binder);
       }
 
-      public void addSessionManagerListener(CastStateListener listener)
+      public void addCastStateListener(CastStateListener listener)
         throws RemoteException
       {
         Parcel _data = Parcel.obtain();
@@ -269,7 +269,7 @@ public abstract interface SessionManager extends IInterface
         }
       }
 
-      public void removeSessionManagerListener(CastStateListener listener)
+      public void removeCastStateListener(CastStateListener listener)
         throws RemoteException
       {
         Parcel _data = Parcel.obtain();

@@ -112,8 +112,8 @@ public class BinderInterfacesTest {
         CastStateListener castListener = new CastStateListener.Stub() { };
         SessionManagerListener sessionListener = new FakeSessionListener();
         SessionManager manager = new SessionManager.SessionManagerStub.SessionManagerProxy(new SessionManager.SessionManagerStub() {
-            public void addSessionManagerListener(CastStateListener listener) { log("add cast " + (listener == castListener), null); }
-            public void removeSessionManagerListener(CastStateListener listener) { log("remove cast " + (listener == castListener), null); }
+            public void addCastStateListener(CastStateListener listener) { log("add cast " + (listener == castListener), null); }
+            public void removeCastStateListener(CastStateListener listener) { log("remove cast " + (listener == castListener), null); }
             public void addSessionListener(SessionManagerListener listener) { log("add session " + (listener == sessionListener), null); }
             public void removeSessionListener(SessionManagerListener listener) { log("remove session " + (listener == sessionListener), null); }
             public ObjectWrapper getCurrentSession() { return log("current", wrapped); }
@@ -121,8 +121,8 @@ public class BinderInterfacesTest {
             public void setSessionFlags(boolean hasCast, boolean hasMedia) { log("flags " + hasCast + " " + hasMedia, null); }
             public ObjectWrapper getWrappedSession() { return log("wrapped", null); }
         });
-        manager.addSessionManagerListener(castListener);
-        manager.removeSessionManagerListener(castListener);
+        manager.addCastStateListener(castListener);
+        manager.removeCastStateListener(castListener);
         manager.addSessionListener(sessionListener);
         manager.removeSessionListener(sessionListener);
         assertEquals("obj", ObjectWrappers.unwrap(manager.getCurrentSession()));
